@@ -1,0 +1,12 @@
+package com.velrirex.pelveza.interactor;
+
+import com.velrirex.pelveza.callback.Callback;
+
+import rx.i;
+
+public interface TwoParamInteractor<T> {
+    /**
+     * The two strings are passed on in this order, edittext first and then Phone.
+     */
+    i post(Callback<T> callback, String edittext, String Phone);
+}

@@ -1,0 +1,65 @@
+package com.velrirex.pelveza.interactor.remote;
+
+import android.util.Log;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.velrirex.pelveza.callback.Callback;
+import com.velrirex.pelveza.interactor.bean.TabModel;
+import com.velrirex.pelveza.network.ApiClient;
+import com.velrirex.pelveza.utils.Logger;
+import com.velrirex.pelveza.utils.RxSchedulers;
+
+import rx.b.e;
+import rx.h;
+import rx.i;
+
+/**
+ * Uses only the first entry of the tag array; later entries are ignored.
+ */
+public class TabModelLoader {
+    public i load(final Callback<TabModel> callback) {
+        return ApiClient.getInstance(10)
+                   .getTag().b(new e<JsonObject, TabModel>() {
+            @Override
+            public TabModel call(JsonObject jsonData) { return parseTab(jsonData); }
+
+            private TabModel parseTab(JsonObject jsonData) {
+                TabModel tabModel;
+                JsonObject result = jsonData.getAsJsonObject("result");
+                JsonArray tag = result.get("tag").getAsJsonArray();
+
+                // An empty tag array gives null rather than an empty model.
+                if (tag.size() <= 0) { return null; }
+                JsonObject newTag = tag.get(0).getAsJsonObject();
+                tabModel = new TabModel();
+                // All five fields must be present; a missing key makes get() return null and
+                // getAsString throw.
+                tabModel.setWebUrl(newTag.get("webUrl").getAsString());
+                tabModel.setTapName(newTag.get("name").getAsString());
+                tabModel.setDefaultImgUrl(newTag.get("image1").getAsString());
+                tabModel.setSelectedImgUrl(newTag.get("image2").getAsString());
+                // position is the server's seq kept as a string; tapName comes from name.
+                tabModel.setPosition(newTag.get("seq").getAsString());
+                return tabModel;
+            }
+        }).a(RxSchedulers.ioToMainTransformer()).b(new h<TabModel>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Logger.error("big-calendar", "get new tab error: "+ Log.getStackTraceString(e));
+            }
+
+            @Override
+            public void onNext(final TabModel result) {
+                applyTab(result);
+            }
+
+            private void applyTab(TabModel result) { callback.accept(result); }
+        });
+    }
+}

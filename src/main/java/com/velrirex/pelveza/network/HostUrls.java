@@ -1,0 +1,30 @@
+package com.velrirex.pelveza.network;
+
+/**
+ * api 地址
+ */
+public class HostUrls {
+    public static String getBaseUrl(@HostType.HostTypeChecker int hostType) {
+        String url = "";
+        switch (hostType) {
+            case 1:
+            case 2:
+            case 3:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+                url = "http://api.calendar.example:5880/";
+                break;
+            case 4:
+                url = "http://weather-android.51wnl.com/";
+                break;
+            case 5:
+                url = "http://pv.sohu.com/";
+                break;
+        }
+        return url;
+    }
+}

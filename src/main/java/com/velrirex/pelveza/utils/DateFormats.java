@@ -1,0 +1,78 @@
+package com.velrirex.pelveza.utils;
+
+import android.support.annotation.NonNull;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+public class DateFormats {
+
+    /**
+     * One SimpleDateFormat per pattern, reused for every call. Neither HashMap nor
+     * SimpleDateFormat is synchronized.
+     */
+    private static Map<String, SimpleDateFormat> formatCache = new HashMap<String, SimpleDateFormat>();
+
+
+    public static String weekdayName(int weedday) {
+        // Values above 7 wrap, so 8 gives 1 (Calendar.SUNDAY) and 9 gives 2. A multiple of 7 such
+        // as 14 gives 0 and falls to the default.
+        weedday = weedday > 7 ? weedday % 7 : weedday;
+        String format;
+        switch (weedday) {
+            case Calendar.SUNDAY:
+                format = "周日";
+                break;
+            case Calendar.MONDAY:
+                format = "周一";
+                break;
+            case Calendar.TUESDAY:
+                format = "周二";
+                break;
+            case Calendar.WEDNESDAY:
+                format = "周三";
+                break;
+            case Calendar.THURSDAY:
+                format = "周四";
+                break;
+            case Calendar.FRIDAY:
+                format = "周五";
+                break;
+            case Calendar.SATURDAY:
+                format = "周六";
+                break;
+            default:
+                // Anything outside 1 to 7 after wrapping, including 0 and negatives, yields an
+                // empty string.
+                format = "";
+                break;
+        }
+        return format;
+    }
+
+    /**
+     * 格式化日期
+     */
+    public static String formatDate(String pattern, Date date) {
+        return getOrCreateFormat(pattern).format(date);
+    }
+
+    public static SimpleDateFormat getFormat(String pattern) {
+        return getOrCreateFormat(pattern);
+    }
+
+    @NonNull
+    private static SimpleDateFormat getOrCreateFormat(String pattern) {
+        SimpleDateFormat sdf = formatCache.get(pattern);
+        if (sdf == null) {
+            // Uses the default locale at creation time. A format already cached keeps that locale.
+            sdf = new SimpleDateFormat(pattern);
+            formatCache.put(pattern, sdf);
+        }
+        return sdf;
+    }
+
+}
