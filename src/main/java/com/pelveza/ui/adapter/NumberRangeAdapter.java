@@ -20,7 +20,7 @@ public class NumberRangeAdapter extends AbstractTextAdapter {
     private int maxValue;
 
     private String valueFormat;
-    private String label;
+    private String label = "";
 
     private boolean showWeekday = false;
     private Calendar calendar;
@@ -110,8 +110,6 @@ public class NumberRangeAdapter extends AbstractTextAdapter {
                 if (showWeekday) {
                     setWeekdayText(textView, text);
                 } else {
-                    // label starts as null and is appended as the text "null" unless setLabel was
-                    // called.
                     textView.setText(text + label);
                 }
                 // -1 means the default text view is used, so it receives the standard styling.

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.velrirex.pelveza.config.App;
 import com.velrirex.pelveza.glide.RoundedCornersTransformation;
 import com.velrirex.pelveza.modules.Model;
@@ -62,9 +62,9 @@ public class ToolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Local entries load the icon from their resource id and remote ones from getPic(). Both
         // get the same rounded corners, a 3dp radius converted to pixels.
         if (model.isResLocal()) {
-            e_2.b(context).a(Integer.valueOf(model.getIconResId())).a(R.mipmap.ic_launcher).c().a(new f[]{new RoundedCornersTransformation(context, RxUtils.dpToPx(App.context, 3f), 0)}).a(((ItemView) viewHolder).itemImg);
+            Glide.with(context).load(Integer.valueOf(model.getIconResId())).placeholder(R.mipmap.ic_launcher).crossFade().bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context, RxUtils.dpToPx(App.context, 3f), 0)}).into(((ItemView) viewHolder).itemImg);
         } else {
-            e_2.b(context).a(model.getPic()).a(R.mipmap.ic_launcher).c().a(new f[]{new RoundedCornersTransformation(context, RxUtils.dpToPx(App.context, 3f), 0)}).a(((ItemView) viewHolder).itemImg);
+            Glide.with(context).load(model.getPic()).placeholder(R.mipmap.ic_launcher).crossFade().bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context, RxUtils.dpToPx(App.context, 3f), 0)}).into(((ItemView) viewHolder).itemImg);
         }
         ((ToolAdapter.ItemView) viewHolder).itemView.setOnClickListener(new View.OnClickListener() {
             @Override

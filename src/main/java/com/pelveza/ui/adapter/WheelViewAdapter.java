@@ -16,7 +16,7 @@ public interface WheelViewAdapter {
      */
     public int getItemsCount();
 
-    View createItemView(View rootView, ViewGroup container);
+    View createEmptyItemView(View convertView, ViewGroup parent);
 
     /**
      * Gets a view for an item at the specified position

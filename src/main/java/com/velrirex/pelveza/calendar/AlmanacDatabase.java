@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.velrirex.pelveza.utils.BaseDbHelper;
 import com.velrirex.pelveza.utils.StringUtils;
 
 import java.util.ArrayList;

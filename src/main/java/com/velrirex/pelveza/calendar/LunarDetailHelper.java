@@ -65,13 +65,13 @@ public class LunarDetailHelper {
                 info.items.addAll(almanac.getHuangLiDetails(inputDate));
             } else {
                 // Without table data for the year, 12 rows are computed, one for each index 0–11
-                // into JieQi.hourRanges. None of them is marked current.
+                // into FortuneInfo.hourRanges. None of them is marked current.
                 for (int i = 0; i < 12; i++) {
                     ContentValues item = new ContentValues();
                     item.put("isNow", false);
                     item.put("time", BaziChart.hourGanZhiName(inputDate, i));
-                    item.put("range", JieQi.hourRanges[i]);
-                    item.put("jx", JieQi.getDailyFortune(inputDate, i));
+                    item.put("range", FortuneInfo.hourRanges[i]);
+                    item.put("jx", FortuneInfo.getDailyFortune(inputDate, i));
                     info.items.add(item);
                 }
             }
@@ -110,8 +110,8 @@ public class LunarDetailHelper {
                 info.jiShenYiQu = lunar.getAsString("jsyq");
                 info.xiongShenYiJi = lunar.getAsString("xsyj");
             }
-            info.chongText = JieQi.describeClash(date, -2);
-            info.shaText = JieQi.describeFullClash(date, -2);
+            info.chongText = FortuneInfo.describeClash(date, -2);
+            info.shaText = FortuneInfo.describeFullClash(date, -2);
             DayFortuneInfo dayInfo = new DayFortuneInfo(context, new JCalendar(date.getTimeInMillis()));
             if(dayInfo!=null){
                 info.zhiShen = dayInfo.sections.get("zs").get("text");

@@ -35,8 +35,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import rx.b_2;
-import rx.h;
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Tinker application delegate. WrapperApplication creates it by class name, so moving or renaming
@@ -92,7 +93,7 @@ public class App extends DefaultApplicationLike {
     private void initFeed() {
         if (DateUtils.isToday(PreferenceStore.getInstance(App.context).getFeedUpdateTime())) {
         } else {
-            ApiClient.getInstance(8).getInformation().a(RxSchedulers.ioToMainTransformer()).b(new h() {
+            ApiClient.getInstance(8).getInformation().compose(RxSchedulers.ioToMainTransformer()).subscribe(new Subscriber() {
                 public void parseFeed(JsonObject object) {
                     // Expects result.information to hold at least two entries, and three when the
                     // first is not of type 1.
@@ -103,13 +104,13 @@ public class App extends DefaultApplicationLike {
                     if (firstType == 1) {
                         String firstUrl = information.get(0).getAsJsonObject().get("url").getAsString();
                         String secondUrl = information.get(1).getAsJsonObject().get("url").getAsString();
-                        PreferenceStore.getInstance(App.context).setFeedUrl(1, firstUrl);
-                        PreferenceStore.getInstance(App.context).setFeedUrl(2, secondUrl);
+                        PreferenceStore.getInstance(App.context).saveFeedInfo(1, firstUrl);
+                        PreferenceStore.getInstance(App.context).saveFeedInfo(2, secondUrl);
                     } else {
                         String firstUrl = information.get(1).getAsJsonObject().get("url").getAsString();
                         String secondUrl = information.get(2).getAsJsonObject().get("url").getAsString();
-                        PreferenceStore.getInstance(App.context).setFeedUrl(1, firstUrl);
-                        PreferenceStore.getInstance(App.context).setFeedUrl(2, secondUrl);
+                        PreferenceStore.getInstance(App.context).saveFeedInfo(1, firstUrl);
+                        PreferenceStore.getInstance(App.context).saveFeedInfo(2, secondUrl);
                     }
                     // Stored only after both urls are saved, so a failed request or parse leaves
                     // the fetch to run again on the next call.
@@ -226,7 +227,7 @@ public class App extends DefaultApplicationLike {
         super.onCreate();
         // Set first, because the tasks below and DataFilePaths all read App.context.
         App.context = getApplication().getApplicationContext();
-        b_2 channel = b_2.a(new b_2.a() {
+        Observable channel = Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object event) {
                 BuglyStrategy strategy = new BuglyStrategy();
@@ -243,8 +244,8 @@ public class App extends DefaultApplicationLike {
                     Bugly.init(context.getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
                 }
             }
-        }).b(rx.e.a.a());
-        b_2 db = b_2.a(new b_2.a() {
+        }).subscribeOn(Schedulers.io());
+        Observable db = Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object event) {
                 CalendarLoader.load();
@@ -259,16 +260,17 @@ public class App extends DefaultApplicationLike {
                     }
                 }
             }
-        }).b(rx.e.a.a());
+        }).subscribeOn(Schedulers.io());
 
-        b_2 data = b_2.a(new b_2.a() {
+        Observable data = Observable.create(new Observable.OnSubscribe() {
             public void call(Object event) {
                 initJJDay();
                 initTool();
             }
-        }).b(rx.e.a.a());
+        }).subscribeOn(Schedulers.io());
 
-        b_2.a(db, channel, data).c();
+        Observable.merge(db, channel, data).subscribe();
+        initFeed();
     }
 
 }

@@ -2,12 +2,12 @@ package com.velrirex.pelveza.interactor;
 
 import com.velrirex.pelveza.callback.Callback;
 
-import rx.i;
+import rx.Subscription;
 
 public interface ActionInteractor<T> {
     /**
      * Single no-argument load; an implementation may publish on EventBus instead of using the
      * callback.
      */
-    i load(Callback<T> callback);
+    Subscription load(Callback<T> callback);
 }

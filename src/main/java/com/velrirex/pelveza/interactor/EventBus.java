@@ -1,13 +1,15 @@
 package com.velrirex.pelveza.interactor;
 
-import rx.b_2;
-import rx.subjects.a;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 /**
  * 事件总线，线程安全
  */
 public class EventBus {
-    private final rx.subjects.c<Object, Object> subject;
+    private final Subject<Object, Object> subject;
     /**
      * volatile so the double-checked lock in getInstance never hands out a partly built bus.
      */
@@ -30,12 +32,12 @@ public class EventBus {
      * other's observers.
      */
     public EventBus() {
-        subject = new rx.subjects.b<>(a.d());
+        subject = new SerializedSubject<>(PublishSubject.create());
     }
 
     //设置观察的类型
-    public <T> b_2<T> observe(final Class<T> eventType) {
-        return subject.b(eventType);
+    public <T> Observable<T> observe(final Class<T> eventType) {
+        return subject.ofType(eventType);
     }
 
     //将其push到订阅者

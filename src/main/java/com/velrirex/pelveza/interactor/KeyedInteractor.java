@@ -2,7 +2,7 @@ package com.velrirex.pelveza.interactor;
 
 import com.velrirex.pelveza.callback.Callback;
 
-import rx.i;
+import rx.Subscription;
 
 public interface KeyedInteractor<T> {
 
@@ -10,5 +10,5 @@ public interface KeyedInteractor<T> {
      * Loader that also takes a key; implementations may report results somewhere other than the
      * callback and return null.
      */
-    i load(Callback<T> tCallback, String key);
+    Subscription load(Callback<T> tCallback, String key);
 }

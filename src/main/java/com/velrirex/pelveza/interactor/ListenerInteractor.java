@@ -2,11 +2,11 @@ package com.velrirex.pelveza.interactor;
 
 import com.velrirex.pelveza.callback.Callback;
 
-import rx.i;
+import rx.Subscription;
 
 public interface ListenerInteractor<T> {
     /**
      * Single no-argument load whose result type T is meant for the callback.
      */
-    i load(Callback<T> callback);
+    Subscription load(Callback<T> callback);
 }

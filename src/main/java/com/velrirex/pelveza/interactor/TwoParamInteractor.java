@@ -2,11 +2,11 @@ package com.velrirex.pelveza.interactor;
 
 import com.velrirex.pelveza.callback.Callback;
 
-import rx.i;
+import rx.Subscription;
 
 public interface TwoParamInteractor<T> {
     /**
      * The two strings are passed on in this order, edittext first and then Phone.
      */
-    i post(Callback<T> callback, String edittext, String Phone);
+    Subscription post(Callback<T> callback, String edittext, String Phone);
 }

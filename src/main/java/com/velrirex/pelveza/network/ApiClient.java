@@ -74,23 +74,23 @@ public class ApiClient {
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             if (!NetworkUtils.isNetworkAvailable()) {
-                request = request.e()
-                        .cacheControl(CacheControl.b)
-                        .a();
+                request = request.newBuilder()
+                        .cacheControl(CacheControl.FORCE_CACHE)
+                        .build();
                 Log.d("big-calendar", "no network");
             }
             Response originalResponse = chain.proceed(request);
             if (NetworkUtils.isNetworkAvailable()) {
-                String cacheControl = request.f().toString();
-                return originalResponse.i()
-                        .a("Cache-Control", cacheControl)
-                        .b("Pragma")
-                        .a();
+                String cacheControl = request.cacheControl().toString();
+                return originalResponse.newBuilder()
+                        .header("Cache-Control", cacheControl)
+                        .removeHeader("Pragma")
+                        .build();
             } else {
-                return originalResponse.i()
-                        .a("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 48)
-                        .b("Pragma")
-                        .a();
+                return originalResponse.newBuilder()
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 48)
+                        .removeHeader("Pragma")
+                        .build();
             }
         }
     };
@@ -105,13 +105,13 @@ public class ApiClient {
 
             long t1 = System.nanoTime();
             Logger.info("big-calendar", String.format("Sending request %s on %s%n%s",
-                    request.a(), chain.connection(), request.c()));
+                    request.url(), chain.connection(), request.headers()));
 
             Response response = chain.proceed(request);
 
             long t2 = System.nanoTime();
             Logger.info("big-calendar", String.format(Locale.getDefault(), "Received response for %s in %.1fms%n%s",
-                    response.a().a(), (t2 - t1) / 1e6d, response.g()));
+                    response.request().url(), (t2 - t1) / 1e6d, response.headers()));
 
             return response;
         }
@@ -157,16 +157,16 @@ public class ApiClient {
                 if (okHttpClient == null) {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder()
                             .cache(cache)
-                            .a(6L, TimeUnit.SECONDS)
-                            .b(6L, TimeUnit.SECONDS)
-                            .c(6L, TimeUnit.SECONDS)
-                            .a(cacheInterceptor)
-                            .b(cacheInterceptor);
+                            .connectTimeout(6L, TimeUnit.SECONDS)
+                            .readTimeout(6L, TimeUnit.SECONDS)
+                            .writeTimeout(6L, TimeUnit.SECONDS)
+                            .addInterceptor(cacheInterceptor)
+                            .addNetworkInterceptor(cacheInterceptor);
 
                     if (App.isApkInDebug(App.getContext())) {
-                        builder.a(logInterceptor);
+                        builder.addInterceptor(logInterceptor);
                     }
-                    okHttpClient = builder.a();
+                    okHttpClient = builder.build();
                 }
             }
         }

@@ -1,11 +1,13 @@
 package com.velrirex.pelveza.tixing;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
@@ -19,7 +21,12 @@ import com.zsoft.calendar.R;
 public class ToDoReceiver extends BroadcastReceiver {
 
     private Notification buildNotification(Context context,ToDoItem item){
-        NotificationCompat.Builder builder=new NotificationCompat.Builder(context);
+        // From Android 8 a notification shows only on a channel.
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("todo", "提醒", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder=new NotificationCompat.Builder(context, "todo");
         builder.setContentTitle("提醒")
                 .setContentText(item.getTask())
                 .setContentIntent(createPendingIntent(context, Notification.FLAG_AUTO_CANCEL))
@@ -28,7 +35,7 @@ public class ToDoReceiver extends BroadcastReceiver {
                 .setPriority(Notification.PRIORITY_DEFAULT)
                 .setOngoing(false)
                 .setDefaults(Notification.DEFAULT_VIBRATE)
-                .setSmallIcon(R.drawable.ic_launcher);
+                .setSmallIcon(R.mipmap.ic_launcher);
         Notification notification=builder.build();
         // Dismisses the notification when the user taps it.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -38,7 +45,7 @@ public class ToDoReceiver extends BroadcastReceiver {
     public PendingIntent createPendingIntent(Context context,int flags){
         Intent intent =new Intent();
         intent.setPackage(context.getPackageName());
-        PendingIntent pi=PendingIntent.getActivity(context, 1, intent, flags);
+        PendingIntent pi=PendingIntent.getActivity(context, 1, intent, flags | PendingIntent.FLAG_IMMUTABLE);
         return pi;
     }
 

@@ -16,6 +16,9 @@ import com.velrirex.pelveza.ui.fragments.MainFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscriber;
+import rx.functions.Func1;
+
 /**
  * Finds the location in stages (area ID first, then IP and city name) and posts the weather on
  * EventBus. All state is in static fields shared by every caller.
@@ -39,15 +42,15 @@ public class WeatherLoader {
             fetchWeather(areaId, ip, cityName);
         }
 
-        ApiClient.getInstance(4).getCityJson().b(new rx.b.e<String, Integer>() {
+        ApiClient.getInstance(4).getCityJson().map(new Func1<String, Integer>() {
             @Override
             public Integer call(String s) {
                 // An empty body maps to 0, the same value as an unknown area ID. A non-numeric
                 // body throws here and reaches onError.
                 return TextUtils.isEmpty(s) ? 0 : Integer.valueOf(s);
             }
-        }).a(RxSchedulers.<Integer>ioToMainTransformer())
-                .b(new rx.h<Integer>() {
+        }).compose(RxSchedulers.<Integer>ioToMainTransformer())
+                .subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
 
@@ -76,7 +79,7 @@ public class WeatherLoader {
      */
     public static void fetchWeather(int areaId, String ip, String cityName) {
         ApiClient.getInstance(3).getWeather(areaId, ip, cityName)
-                .b(new rx.b.e<JsonObject, List<WeatherModel>>() {
+                .map(new Func1<JsonObject, List<WeatherModel>>() {
                     @Override
                     public List<WeatherModel> call(JsonObject jsonObject) {
                         JsonObject resultObject = jsonObject.getAsJsonObject("result").getAsJsonObject();
@@ -92,8 +95,8 @@ public class WeatherLoader {
                         return weatherModels;
                     }
                 })
-                .a(RxSchedulers.<List<WeatherModel>>ioToMainTransformer())
-                .b(new rx.h<List<WeatherModel>>() {
+                .compose(RxSchedulers.<List<WeatherModel>>ioToMainTransformer())
+                .subscribe(new Subscriber<List<WeatherModel>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -112,7 +115,7 @@ public class WeatherLoader {
     }
 
     public static void fetchIpAddress() {
-        ApiClient.getInstance(5).getCityCodeByIp().b(new rx.b.e<String, String>() {
+        ApiClient.getInstance(5).getCityCodeByIp().map(new Func1<String, String>() {
             @Override
             public String call(String s) {
                 if (TextUtils.isEmpty(s)) {
@@ -144,7 +147,7 @@ public class WeatherLoader {
                 return ip;
 
             }
-        }).a(RxSchedulers.<String>ioToMainTransformer()).b(new rx.h<String>() {
+        }).compose(RxSchedulers.<String>ioToMainTransformer()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
 

@@ -16,9 +16,9 @@ import com.velrirex.pelveza.utils.RxSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.e;
-import rx.h;
-import rx.i;
+import rx.functions.Func1;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 广告加载处理器
@@ -32,9 +32,9 @@ public class AdInfoLoader implements KeyedInteractor {
       * used and null is always returned.
       */
      @Override
-    public i load(Callback callback, String key) {
+    public Subscription load(Callback callback, String key) {
 
-        ApiClient.getInstance(9).getAd(key).b(new e<JsonObject, List<AdInfo>>() {
+        ApiClient.getInstance(9).getAd(key).map(new Func1<JsonObject, List<AdInfo>>() {
             @Override
             public List<AdInfo> call(JsonObject ob) {
                 return parseAds(ob);
@@ -69,7 +69,7 @@ public class AdInfoLoader implements KeyedInteractor {
                 }
                 return adInfoList;
             }
-        }).a(RxSchedulers.ioToMainTransformer()).b(new h<List<AdInfo>>() {
+        }).compose(RxSchedulers.ioToMainTransformer()).subscribe(new Subscriber<List<AdInfo>>() {
             @Override
             public void onCompleted() {
 

@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import rx.b.e;
-import rx.h;
-import rx.i;
+import rx.functions.Func1;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 日历数据更新处理
@@ -34,7 +34,7 @@ public class CalendarDataLoader implements PairedInteractor<Boolean, List<Model>
      * hears about a refresh that replaced both.
      */
     @Override
-    public i loadPrimary(final Callback<Boolean> callback) {
+    public Subscription loadPrimary(final Callback<Boolean> callback) {
 
         //更新本地节假日，距上次更新不足一周则跳过
         long prefJjTime = PreferenceStore.getInstance(App.getContext()).getJjUpdateTime();
@@ -47,7 +47,7 @@ public class CalendarDataLoader implements PairedInteractor<Boolean, List<Model>
 
         return ApiClient.getInstance(1)
                 .getCalendar(Calendar.getInstance().get(Calendar.YEAR))
-                .b(new e<JsonObject, Boolean>() {
+                .map(new Func1<JsonObject, Boolean>() {
 
 
                     @Override
@@ -88,8 +88,8 @@ public class CalendarDataLoader implements PairedInteractor<Boolean, List<Model>
                         FileUtils.writeFileAsString(DataFilePaths.weekendFilePath, updateArr.toString(), "utf-8");
 
                         //更新内存数据
-                        LunarDate.restJson = dataArray.toString();
-                        LunarDate.weekendWorkJson = updateArr.toString();
+                        LunarDate.restData = dataArray.toString();
+                        LunarDate.weekendData = updateArr.toString();
 
                         Logger.debug("big-calendar", "work_rest " + dataArray.toString() + " weekend_work " + updateArr);
 
@@ -100,7 +100,7 @@ public class CalendarDataLoader implements PairedInteractor<Boolean, List<Model>
                         PreferenceStore.getInstance(App.getContext()).setJjUpdateTime(System.currentTimeMillis());
                         return updated;
                     }
-                }).a(RxSchedulers.ioToMainTransformer()).b(new h<Boolean>() {
+                }).compose(RxSchedulers.ioToMainTransformer()).subscribe(new Subscriber<Boolean>() {
 
             @Override
             public void onCompleted() {
@@ -131,11 +131,11 @@ public class CalendarDataLoader implements PairedInteractor<Boolean, List<Model>
      * No time check here: the toolkit list is fetched on every call.
      */
     @Override
-    public i loadSecondary(final Callback<List<Model>> callback) {
+    public Subscription loadSecondary(final Callback<List<Model>> callback) {
         //更新工具栏
         return ApiClient.getInstance(2)
                 .getToolkit()
-                .b(new e<JsonObject, List<Model>>() {
+                .map(new Func1<JsonObject, List<Model>>() {
 
 
                     @Override
@@ -166,8 +166,8 @@ public class CalendarDataLoader implements PairedInteractor<Boolean, List<Model>
                         return toolkits;
                     }
                 })
-                .a(RxSchedulers.ioToMainTransformer())
-                .b(new h<List<Model>>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new Subscriber<List<Model>>() {
 
                     @Override
                     public void onCompleted() {

@@ -12,9 +12,9 @@ import com.velrirex.pelveza.network.ApiClient;
 import com.velrirex.pelveza.utils.Logger;
 import com.velrirex.pelveza.utils.RxSchedulers;
 
-import rx.b.e;
-import rx.h;
-import rx.i;
+import rx.functions.Func1;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 获取星座数据，并通过事件总线发布
@@ -25,10 +25,10 @@ public class ConstellationLoader implements ActionInteractor<Xingzuo> {
      * is always returned.
      */
     @Override
-    public i load(final Callback<Xingzuo> callback) {
+    public Subscription load(final Callback<Xingzuo> callback) {
         ApiClient.getInstance(7)
                 .getConstellation()
-                .b(new e<JsonObject,Xingzuo>() {
+                .map(new Func1<JsonObject,Xingzuo>() {
 
 
                     @Override
@@ -49,8 +49,8 @@ public class ConstellationLoader implements ActionInteractor<Xingzuo> {
                         return xz;
                     }
                 })
-                .a(RxSchedulers.ioToMainTransformer())
-                .b(new h<Xingzuo>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new Subscriber<Xingzuo>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -13,9 +13,9 @@ import com.velrirex.pelveza.utils.FileUtils;
 import com.velrirex.pelveza.utils.Logger;
 import com.velrirex.pelveza.utils.RxSchedulers;
 
-import rx.b.e;
-import rx.h;
-import rx.i;
+import rx.functions.Func1;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Fetches the daily speech, caches its raw JSON to disk and hands the parsed object to the
@@ -23,10 +23,10 @@ import rx.i;
  */
 public class DailySpeechLoader implements ListenerInteractor<DailySpeech> {
     @Override
-    public i load(final Callback<DailySpeech> callback) {
+    public Subscription load(final Callback<DailySpeech> callback) {
         return ApiClient.getInstance(6)
                 .getDailySpeech()
-                .b(new e<JsonObject, DailySpeech>() {
+                .map(new Func1<JsonObject, DailySpeech>() {
 
 
                     @Override
@@ -50,7 +50,7 @@ public class DailySpeechLoader implements ListenerInteractor<DailySpeech> {
                         }
                         return dailySpeech;
                     }
-                }).a(RxSchedulers.ioToMainTransformer()).b(new h<DailySpeech>() {
+                }).compose(RxSchedulers.ioToMainTransformer()).subscribe(new Subscriber<DailySpeech>() {
             @Override
             public void onCompleted() {
 

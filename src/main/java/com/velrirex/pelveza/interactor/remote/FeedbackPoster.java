@@ -11,8 +11,8 @@ import com.velrirex.pelveza.network.ApiClient;
 import com.velrirex.pelveza.utils.Logger;
 import com.velrirex.pelveza.utils.RxSchedulers;
 
-import rx.h;
-import rx.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Sends the feedback text and phone, then posts the raw server reply as a FeedbackEvent; the
@@ -20,9 +20,9 @@ import rx.i;
  */
 public class FeedbackPoster implements TwoParamInteractor {
     @Override
-    public i post(Callback callback, String edittext, String Phone) {
+    public Subscription post(Callback callback, String edittext, String Phone) {
 
-        ApiClient.getInstance(11).sendFeedback(edittext,Phone).a(RxSchedulers.ioToMainTransformer()).b(new h<JsonObject>() {
+        ApiClient.getInstance(11).sendFeedback(edittext,Phone).compose(RxSchedulers.ioToMainTransformer()).subscribe(new Subscriber<JsonObject>() {
             @Override
             public void onCompleted() {
 

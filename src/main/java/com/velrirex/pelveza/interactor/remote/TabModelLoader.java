@@ -10,17 +10,17 @@ import com.velrirex.pelveza.network.ApiClient;
 import com.velrirex.pelveza.utils.Logger;
 import com.velrirex.pelveza.utils.RxSchedulers;
 
-import rx.b.e;
-import rx.h;
-import rx.i;
+import rx.functions.Func1;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Uses only the first entry of the tag array; later entries are ignored.
  */
 public class TabModelLoader {
-    public i load(final Callback<TabModel> callback) {
+    public Subscription load(final Callback<TabModel> callback) {
         return ApiClient.getInstance(10)
-                   .getTag().b(new e<JsonObject, TabModel>() {
+                   .getTag().map(new Func1<JsonObject, TabModel>() {
             @Override
             public TabModel call(JsonObject jsonData) { return parseTab(jsonData); }
 
@@ -43,7 +43,7 @@ public class TabModelLoader {
                 tabModel.setPosition(newTag.get("seq").getAsString());
                 return tabModel;
             }
-        }).a(RxSchedulers.ioToMainTransformer()).b(new h<TabModel>() {
+        }).compose(RxSchedulers.ioToMainTransformer()).subscribe(new Subscriber<TabModel>() {
             @Override
             public void onCompleted() {
 

@@ -171,6 +171,7 @@ public class DreamActivity extends AppCompatActivity implements OnFragmentIntera
         searchDreamList.setAdapter(dreamAdapter);
 
         searchBar = (SearchBar) findViewById(R.id.dream_search_bar);
+        searchBar.setAdapter(new DreamAdapter(this, true));
         searchBar.setListeItemClickListener(itemClickListener);
         subListFragment.setOnItemClickListener(itemClickListener);
     }
@@ -182,7 +183,7 @@ public class DreamActivity extends AppCompatActivity implements OnFragmentIntera
         Task.call(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                dreamActivity.searchBar.historyHolder.release();
+                dreamActivity.searchBar.historyHolder.collectDreamNames();
                 dreamActivity.dreamService = null;
                 dreamActivity.searchBar = null;
                 if (null != searchHistory && !searchHistory.isEmpty()) {
@@ -231,7 +232,7 @@ public class DreamActivity extends AppCompatActivity implements OnFragmentIntera
                 // The filter and this direct search both run, and the visibility below follows
                 // this cursor. The list is shown even when the cursor is empty, with the tips
                 // visible.
-                Cursor cursor = dreamAdapter.getDreamService().search(newText);
+                Cursor cursor = dreamAdapter.getDreamService().query(newText);
                 dreamAdapter.swapCursor(cursor);
                 dreamAdapter.notifyDataSetChanged();
                 if (cursor.getCount() <= 0) {

@@ -99,7 +99,7 @@ public class NewDreamDetailActivity extends AppCompatActivity implements ViewPag
                             String dream_list_main_title,
                             String dream_detail,
                             String dream_id) {
-        Intent intent = new Intent(activity, DreamDetailActivity.class);
+        Intent intent = new Intent(activity, NewDreamDetailActivity.class);
         intent.putExtra("dream_title", dream_list_main_title);
         intent.putExtra("dream_detail", dream_detail);
         intent.putExtra("dream_category", main_selected);
@@ -421,6 +421,5 @@ public class NewDreamDetailActivity extends AppCompatActivity implements ViewPag
         newDreamDetailActivity = this;
         handleIntent(getIntent());
         initPager();
-        showLoadingDialog();
     }
 }

@@ -289,6 +289,8 @@ public class DivinationActivity extends AppCompatActivity implements ShakeDetect
             mainShakeDetector.addListener(this);
             chooseShakeDetector = new ShakeDetector(this);
             chooseShakeDetector.addListener(chooseListener);
+            // A hand shake gives a speed of a few thousand (see ShakeDetector.onSensorChanged).
+            mainShakeDetector.threshold = chooseShakeDetector.threshold = 3000;
         }
     }
 

@@ -99,7 +99,7 @@ public class CalendarActivity extends AppCompatActivity implements BottomNavigat
         // looper because addTab changes views and the pager adapter.
         tabSubscription = new TabModelLoader().load(new Callback<TabModel>() {
             @Override
-            public void onResult(final TabModel data) {
+            public void accept(final TabModel data) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -177,7 +177,7 @@ public class CalendarActivity extends AppCompatActivity implements BottomNavigat
      * List result goes to the tool page. Any other type is ignored.
      */
     @Override
-    public void onResult(Object data) {
+    public void accept(Object data) {
         if (data instanceof Boolean) {
             EventBus.getInstance().post(new CalendarEvent(Calendar.getInstance()));
         } else if (data instanceof List) {
@@ -255,7 +255,7 @@ public class CalendarActivity extends AppCompatActivity implements BottomNavigat
                         // linger. A null cursor leaves it empty.
                         alarmDates.clear();
                         Cursor cur = App.getContext().getContentResolver()
-                                .query(ToDoContentProvider.contentUri, ToDoContentProvider.projection, null, null, null);
+                                .query(ToDoContentProvider.CONTENT_URI, ToDoContentProvider.PROJECTION, null, null, null);
                         if(cur!=null) {
                             while (cur.moveToNext()) {
                                 // The "time" column holds epoch milliseconds. Only the day part is

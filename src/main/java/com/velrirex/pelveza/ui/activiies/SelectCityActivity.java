@@ -32,7 +32,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.i;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * 选择城市 activity
@@ -62,7 +63,7 @@ public class SelectCityActivity extends BaseActivity {
     /**
      * Held so onDestroy can unsubscribe from the event bus.
      */
-    private i busSubscription;
+    private Subscription busSubscription;
 
     /**
      * Grid order follows this array. A tapped name is looked up through searchCities, and the code
@@ -146,7 +147,7 @@ public class SelectCityActivity extends BaseActivity {
         // Appends to hotCityNames, so a second call would list every hot city twice.
         loadHotCities();
         // Receives every BaseEvent posted, not only location events.
-        busSubscription = EventBus.getInstance().observe(BaseEvent.class).a(new rx.b.b() {
+        busSubscription = EventBus.getInstance().observe(BaseEvent.class).subscribe(new Action1<Object>() {
             @Override
             public void call(Object loadEvent) {
                 handleLocateEvent((BaseEvent) loadEvent);

@@ -275,7 +275,7 @@ public class SelectGoodAlmanacActivity extends AppCompatActivity {
     @OnClick(R.id.fg_almanac_item_details_taboo_adhv)
     public void clickJi() {
         // 点击忌
-        AlmanacExplainActivity.startWithWordList(this, "ALMANAC_TYPE_BAD", almanac.avoid);
+        AlmanacExplainActivity.startWithWordString(this, "ALMANAC_TYPE_BAD", almanac.avoid);
     }
 
     @OnClick(R.id.fg_almanac_item_details_chongsha_adtv)
@@ -291,25 +291,25 @@ public class SelectGoodAlmanacActivity extends AppCompatActivity {
     @OnClick(R.id.fg_almanac_item_details_suitable_adhv)
     public void clickYi() {
         //点击宜
-        AlmanacExplainActivity.startWithWordList(this, "ALMANAC_TYPE_GOOD", almanac.suitable);
+        AlmanacExplainActivity.startWithWordString(this, "ALMANAC_TYPE_GOOD", almanac.suitable);
     }
 
     @OnClick(R.id.fg_almanac_item_details_wuxing_adtv)
     public void clickWuxing() {
         //点击五行
-        AlmanacExplainActivity.startWithWordList(this, "ALMANAC_TYPE_WUXING", almanac.wuxing);
+        AlmanacExplainActivity.startWithWordString(this, "ALMANAC_TYPE_WUXING", almanac.wuxing);
     }
 
     @OnClick(R.id.fg_almanac_item_details_zhishen_adtv)
     public void clickZhishen() {
         //点击值神
-        AlmanacExplainActivity.startWithWordList(this, "ALMANAC_TYPE_ZHISHEN", almanac.zhiShen);
+        AlmanacExplainActivity.startWithWordString(this, "ALMANAC_TYPE_ZHISHEN", almanac.zhiShen);
     }
 
     @OnClick(R.id.fg_almanac_item_details_jishen_adtv)
     public void clickJishen() {
         // 点击吉神宜趋
-        AlmanacExplainActivity.startWithWordList(this, "ALMANAC_TYPE_JISHEN", almanac.jiShenYiQu);
+        AlmanacExplainActivity.startWithWordString(this, "ALMANAC_TYPE_JISHEN", almanac.jiShenYiQu);
     }
 
 
@@ -327,19 +327,19 @@ public class SelectGoodAlmanacActivity extends AppCompatActivity {
     @OnClick(R.id.fg_almanac_item_details_xiongshen_adtv)
     public void clickXiongshen() {
         // 点击凶神
-        AlmanacExplainActivity.startWithWordList(this, "ALMANAC_TYPE_XIONGSHEN", almanac.xiongShenYiJi);
+        AlmanacExplainActivity.startWithWordString(this, "ALMANAC_TYPE_XIONGSHEN", almanac.xiongShenYiJi);
     }
 
     @OnClick(R.id.fg_almanac_item_details_pengzu_adtv)
     public void clickPengzu() {
         // 彭祖
-        AlmanacExplainActivity.startWithWordList(this, "ALMANAC_TYPE_PENGZU", almanac.pengzuTaboo);
+        AlmanacExplainActivity.startWithWordString(this, "ALMANAC_TYPE_PENGZU", almanac.pengzuTaboo);
     }
 
     @OnClick(R.id.fg_almanac_item_details_28star_adtv)
     public void clickXingxiu() {
         // 二十八星宿
-        AlmanacExplainActivity.startWithWordList(this, "ALMANAC_TYPE_XINGXIU", almanac.twentyEightStar);
+        AlmanacExplainActivity.startWithWordString(this, "ALMANAC_TYPE_XINGXIU", almanac.twentyEightStar);
     }
 
     @OnClick(R.id.fg_almanac_item_details_12jixiong)
@@ -351,7 +351,7 @@ public class SelectGoodAlmanacActivity extends AppCompatActivity {
     @OnClick(R.id.fg_almanac_item_details_12shen_adtv)
     public void clickJianshen() {
         // 点击建神
-        AlmanacExplainActivity.startWithWordList(this, "ALMANAC_TYPE_JIANSHEN", almanac.jianChu);
+        AlmanacExplainActivity.startWithWordString(this, "ALMANAC_TYPE_JIANSHEN", almanac.jianChu);
     }
 
     @OnClick(R.id.back_icon)

@@ -35,6 +35,7 @@ import com.velrirex.pelveza.interactor.event.AlarmDeleteEvent;
 import com.velrirex.pelveza.tixing.DateListHelper;
 import com.velrirex.pelveza.tixing.ToDoContentProvider;
 import com.velrirex.pelveza.tixing.ToDoItem;
+import com.velrirex.pelveza.tixing.ToDoReceiver;
 import com.velrirex.pelveza.utils.Logger;
 import com.velrirex.pelveza.utils.PreferenceStore;
 import com.velrirex.pelveza.widget.TPopWindow;
@@ -272,7 +273,7 @@ public class AddTixingFragment extends Fragment {
         }
         if (alertTimes != null && alertTimes.size()>0) {
 
-            Intent in = new Intent();
+            Intent in = new Intent(getActivity(), ToDoReceiver.class);
             Logger.error("big-calendar","add todoitem: --------"+todoItem.toString());
 
             in.putExtra("todoitem_id", todoItem.getRowId());
@@ -286,10 +287,10 @@ public class AddTixingFragment extends Fragment {
 
             // The request code is the row id divided by 1000 and cast to int. For example,
             // 1,700,000,000,000 becomes 1,700,000,000, which fits under 2,147,483,647. Items
-            // created within the same second share a code. With flags 0, a matching PendingIntent
+            // created within the same second share a code. With no update flag, a matching PendingIntent
             // is reused, and its extras are not replaced.
             PendingIntent sender = PendingIntent.getBroadcast(getActivity(), (int) (todoItem.getRowId() / 1000),
-                    in, 0);
+                    in, PendingIntent.FLAG_IMMUTABLE);
 
             AlarmManager am = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
 
@@ -333,7 +334,7 @@ public class AddTixingFragment extends Fragment {
     }
 
     private void cancelAlarm(ToDoItem item) {
-        Intent in = new Intent();
+        Intent in = new Intent(getActivity(), ToDoReceiver.class);
         Logger.error("big-calendar", "calcel todoitem: --------" + item.toString());
         in.putExtra("todoitem_id", item.getRowId());
         in.putExtra("todoitem_alertime", item.getAlertTime());
@@ -346,7 +347,7 @@ public class AddTixingFragment extends Fragment {
         // The action and request code must match saveAlarm exactly. PendingIntent matching ignores
         // extras, so these two alone decide which alarm is cancelled.
         PendingIntent sender = PendingIntent.getBroadcast(getActivity(), (int) (item.getRowId() / 1000),
-                in, 0);
+                in, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         am.cancel(sender);
 
@@ -355,7 +356,7 @@ public class AddTixingFragment extends Fragment {
 
          final View view = LayoutInflater.from(getActivity()).inflate(R.layout.twheelview_layout, null);
          final TWheelView  wheelView = (TWheelView) view.findViewById(R.id.wheel);
-         wheelView.a(data);
+         wheelView.addItems(data);
          // The wheel always opens on the first option, not on the current choice.
          wheelView.setCenterItem(0);
 

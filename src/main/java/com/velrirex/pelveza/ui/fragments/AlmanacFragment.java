@@ -303,7 +303,7 @@ public class AlmanacFragment extends Fragment {
         }
         dialog = new DatePickerDialog(getActivity(), R.style.NormalDialog, new DatePickerDialog.DatePickerDialogListener() {
             @Override
-            public void onClick(View v) {
+            public void onViewClicked(View v) {
                 switch (v.getId()) {
                     case R.id.tv_cancel:
                         dialog.dismiss();

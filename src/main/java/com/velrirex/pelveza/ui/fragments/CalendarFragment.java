@@ -27,7 +27,9 @@ import java.util.Calendar;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
-import rx.i;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * One page of the month pager. Page index N is the month N months after January 1901, and the grid
@@ -38,7 +40,7 @@ public class CalendarFragment extends Fragment {
     private CalendarGridAdapter adapter;
     private int position;
     private int currentPosition;
-    private i subscription;
+    private Subscription subscription;
     private OnDateClickListener calendarListener;
     Unbinder unbinder;
 
@@ -61,7 +63,7 @@ public class CalendarFragment extends Fragment {
         // pages count months starting from January 1901
         currentPosition = (curYear - 1901) * 12 + curMonth - 1;
         if (null != this.getArguments()) {
-            Observable.a(new Observable.OnSubscribe<CalendarGridAdapter>() {
+            subscription = Observable.create(new Observable.OnSubscribe<CalendarGridAdapter>() {
                 @Override
                 public void call(Subscriber<? super CalendarGridAdapter> subscriber) {
                     // The field is set in the background call and read again in onNext, so both
@@ -76,7 +78,7 @@ public class CalendarFragment extends Fragment {
                     Logger.error("big-calendar", "Timeadater-----------"+(System.currentTimeMillis() -startTime));
                     subscriber.onNext(gridAdapter);
                 }
-            }).b(rx.e.a.b()).a(rx.a.b.a.a()).subscribe(new Observer<CalendarGridAdapter>() {
+            }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CalendarGridAdapter>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -94,6 +96,7 @@ public class CalendarFragment extends Fragment {
                         return;
                     }
                     mGridView.setAdapter(gridAdapter);
+                    mGridView.setTag(position);
                     int year = 1901 + (int)(position/12);
                     int month = position % 12 + 1;
                     // Only the page for today's month keeps its adapter and reports it through

@@ -563,8 +563,8 @@ public class GdtFeedFragment extends Fragment implements ContentAD.ContentADList
                     return convertView;
                 }
                 final NativeMediaADData nativeMediaADData = (NativeMediaADData)data;
-                Glide.with(context).load(nativeMediaADData.getIconUrl()).c().into(holder.logoView);
-                Glide.with(context).load(nativeMediaADData.getImgUrl()).c().into(holder.imageView);
+                Glide.with(context).load(nativeMediaADData.getIconUrl()).crossFade().into(holder.logoView);
+                Glide.with(context).load(nativeMediaADData.getImgUrl()).crossFade().into(holder.imageView);
                 holder.titleView.setText(nativeMediaADData.getTitle());
                 holder.descView.setText(nativeMediaADData.getDesc());
                 holder.actionButton.setText(getButtonLabel(nativeMediaADData));
@@ -673,7 +673,7 @@ public class GdtFeedFragment extends Fragment implements ContentAD.ContentADList
                 // With no images, the poster is not loaded and an error is logged.
                 if (list.size() > 0)
                 {
-                    Glide.with(context).load(list.get(0)).c().transform(transformation).into(holder.imageView);
+                    Glide.with(context).load(list.get(0)).crossFade().bitmapTransform(transformation).into(holder.imageView);
                 }
                 else
                 {

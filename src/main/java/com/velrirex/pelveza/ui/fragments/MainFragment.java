@@ -393,7 +393,7 @@ public class MainFragment extends Fragment implements
         // On grant, the feed's first page loads only if the feed has no adapter yet, so an already
         // filled feed is not reloaded.
         PermissionHelper permissionHelper = new PermissionHelper(getActivity());
-        permissionHelper.setCallback(new PermissionHelper.PermissionCallback() {
+        permissionHelper.setPermissionCallback(new PermissionHelper.PermissionCallback() {
             @Override
             public void onPermissionsGranted() {
                 Log.i("big-calendar", "All of requested permissions has been granted, so run app logic.");
@@ -404,7 +404,7 @@ public class MainFragment extends Fragment implements
         });
         // Below API 23 permissions are granted at install time, so nothing is requested.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (permissionHelper.checkPermissions()) {
+            if (permissionHelper.hasAllPermissions()) {
                 Log.d("big-calendar", "All of requested permissions has been granted, so run app logic directly.");
                 // 已经拥有需要的权限，直接执行应用逻辑
             } else {
@@ -681,8 +681,8 @@ public class MainFragment extends Fragment implements
                 if (o != null) {
                     mDayspText.setText(((DailySpeech) o).getContent());
                     Glide.with(getActivity()).load(((DailySpeech) o).getPic())
-                            .a(R.drawable.holder_default)
-                            .c()
+                            .placeholder(R.drawable.holder_default)
+                            .crossFade()
                             .into(mDayspImg);
                 }
             }
@@ -772,7 +772,7 @@ public class MainFragment extends Fragment implements
         if (datePickerDialog == null || (datePickerDialog != null && !datePickerDialog.isShowing())) {
             datePickerDialog = new DatePickerDialog(getActivity(), R.style.NormalDialog, new DatePickerDialog.DatePickerDialogListener() {
                 @Override
-                public void onClick(View view) {
+                public void onViewClicked(View view) {
                     switch (view.getId()) {
                         case R.id.tv_cancel:
                             datePickerDialog.dismiss();
@@ -1246,7 +1246,7 @@ public class MainFragment extends Fragment implements
         adTitleText.setText(adInfo.getTitle());
         // The card stays hidden until the image arrives; the click target is attached after it
         // loads.
-        Glide.with(getActivity()).load(adInfo.getImgUrl()).c().into(new SimpleTarget<GlideDrawable>() {
+        Glide.with(getActivity()).load(adInfo.getImgUrl()).crossFade().into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 adCardImg.setImageDrawable(glideDrawable);
@@ -1273,7 +1273,7 @@ public class MainFragment extends Fragment implements
         adTitleText2.setText(adInfo.getTitle());
         adContentText2.setText(adInfo.getContent());
         // Icon corners are rounded with a 3 dp radius.
-        Glide.with(getActivity()).load(adInfo.getImgUrl()).c().a(new Transformation[]{new RoundedCornersTransformation(App.context, RxUtils.dpToPx(App.context, 3.0F), 0)}).into(new SimpleTarget<GlideDrawable>() {
+        Glide.with(getActivity()).load(adInfo.getImgUrl()).crossFade().bitmapTransform(new Transformation[]{new RoundedCornersTransformation(App.context, RxUtils.dpToPx(App.context, 3.0F), 0)}).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 adCardIcon.setImageDrawable(glideDrawable);
@@ -1301,7 +1301,7 @@ public class MainFragment extends Fragment implements
 
     private void showPicAd(final AdInfo adInfo) {
         // Corners are rounded with a 2 dp radius. The layout stays hidden until the image arrives.
-        Glide.with(getActivity()).load(adInfo.getImgUrl()).a(new Transformation[]{new RoundedCornersTransformation(App.context, RxUtils.dpToPx(App.context, 2.0F), 0)}).c().into((new SimpleTarget<GlideDrawable>() {
+        Glide.with(getActivity()).load(adInfo.getImgUrl()).bitmapTransform(new Transformation[]{new RoundedCornersTransformation(App.context, RxUtils.dpToPx(App.context, 2.0F), 0)}).crossFade().into((new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 picAd1.setImageDrawable(resource);

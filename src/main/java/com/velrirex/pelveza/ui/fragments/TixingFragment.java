@@ -36,6 +36,7 @@ import com.velrirex.pelveza.interactor.event.AlarmDeleteEvent;
 import com.velrirex.pelveza.tixing.ReminderGroup;
 import com.velrirex.pelveza.tixing.ToDoContentProvider;
 import com.velrirex.pelveza.tixing.ToDoItem;
+import com.velrirex.pelveza.tixing.ToDoReceiver;
 import com.velrirex.pelveza.ui.activiies.AlarmAddActivity;
 import com.pelveza.ui.adapter.ReminderExpandableAdapter;
 import com.pelveza.ui.adapter.TixingAdapter;
@@ -195,7 +196,7 @@ public class TixingFragment extends Fragment  {
      */
     private void cancelAlarm(ToDoItem item) {
 
-        Intent intent = new Intent();
+        Intent intent = new Intent(getActivity(), ToDoReceiver.class);
         Logger.error("big-calendar", "calcel todoitem: --------" + item.toString());
         intent.putExtra("todoitem_id", item.getRowId());
         intent.putExtra("todoitem_alertime", item.getAlertTime());
@@ -208,7 +209,7 @@ public class TixingFragment extends Fragment  {
 
         // The request code is rowId / 1000 with integer division. Rows 0 to 999 all give 0 and
         // rows 2000 to 2999 give 2.
-        PendingIntent sender = PendingIntent.getBroadcast(getActivity(), (int) (item.getRowId()/1000), intent, 0);
+        PendingIntent sender = PendingIntent.getBroadcast(getActivity(), (int) (item.getRowId()/1000), intent, PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(getActivity().ALARM_SERVICE);
 
@@ -222,7 +223,7 @@ public class TixingFragment extends Fragment  {
         todoSubscription = Observable.create(new Observable.OnSubscribe<List<ToDoItem>>() {
             @Override
             public void call(Subscriber<? super List<ToDoItem>> subscriber) {
-                Cursor cursor = getActivity().getContentResolver().query(ToDoContentProvider.CONTENT_URI, ToDoContentProvider.ALL_COLUMNS, null, null, null);
+                Cursor cursor = getActivity().getContentResolver().query(ToDoContentProvider.CONTENT_URI, ToDoContentProvider.PROJECTION, null, null, null);
                 List<ToDoItem> festivals = new ArrayList<>();
                 // A null cursor emits null, and onNext then keeps the current items.
                 if (cursor == null) {

@@ -29,9 +29,11 @@ public abstract class BaseAnalysisFragment extends Fragment {
 
         DreamHuajieOrder getHuajieOrder();
 
-        String getTitle();
+        CharSequence getTitle();
 
         String getDescription();
+
+        String getDreamId();
 
         void setBanner(DreamBanner banner);
         void setFenxi(DreamFenxi fenxi);

@@ -44,7 +44,7 @@ public class DeepAnalysisFragment extends BaseAnalysisFragment {
      */
     private void showLoading(View v) {
 
-        loadingDialog = LoadingDialog.create(getView().getContext(), "加载中...");
+        loadingDialog = new LoadingDialog(getView().getContext(), R.style.ProgressHUD);
 
         loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

@@ -26,10 +26,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.a.b.a;
-import rx.b.b;
-import rx.b_2;
-import rx.h;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * 热门Holder
@@ -86,9 +87,9 @@ public class HotHolder extends DreamBaseHolder implements View.OnClickListener {
 
         // Emits at most one list to the callback below and never calls onCompleted. A
         // JSONException emits nothing.
-        b_2.a(new b_2.a<ArrayList<DreamService.Dream>>() {
+        Observable.create(new Observable.OnSubscribe<ArrayList<DreamService.Dream>>() {
             @Override
-            public void call(h<? super ArrayList<DreamService.Dream>> subscriber) {
+            public void call(Subscriber<? super ArrayList<DreamService.Dream>> subscriber) {
 
                 // no cache is read here, so the built-in list below is always used
                 CacheManager.CacheObj cacheObj = null;
@@ -123,9 +124,9 @@ public class HotHolder extends DreamBaseHolder implements View.OnClickListener {
                 }
             }
         })
-                .b(rx.e.a.c())
-                .a(a.a())
-                .a(new b<ArrayList<DreamService.Dream>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ArrayList<DreamService.Dream>>() {
                     @Override
                     public void call(ArrayList<DreamService.Dream> dreams) {
                         // The views may have been cleared by unbind before the list arrives. The

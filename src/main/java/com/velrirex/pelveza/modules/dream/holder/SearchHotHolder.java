@@ -18,7 +18,7 @@ public class SearchHotHolder extends HotHolder {
     public SearchHotHolder(ViewGroup parent, EditText edit) {
         super(parent);
         searchEdit = edit;
-        mDreamService = null;
+        dreamService = null;
     }
 
     @Override

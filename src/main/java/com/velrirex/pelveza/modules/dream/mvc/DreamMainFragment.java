@@ -28,6 +28,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows dream categories in a vertical RecyclerView. mListView and adapter stay null until
@@ -53,6 +54,8 @@ public class DreamMainFragment extends Fragment {
                 // The list always starts with this fixed entry, so list.get(0) in onNext always
                 // has an element.
                 arrayList.add(new DreamModel(1, -1, "解梦分类", R.drawable.ic_category));
+                // view type 0: the hot dreams panel, which also fills the search bar's hot words
+                arrayList.add(new DreamModel(0, -1, "热门", R.drawable.ic_category));
 
                 String categoryNames[] = DreamService.getInstance(App.context).getCategoryNames();
 
@@ -65,9 +68,9 @@ public class DreamMainFragment extends Fragment {
                 Log.i("rili", "dream arrayList: size: " + arrayList.size());
                 subscriber.onNext(arrayList);
             }
-        }).b(rx.e.a.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<List<DreamModel>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<DreamModel>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -82,7 +85,7 @@ public class DreamMainFragment extends Fragment {
                         Log.i("rili", "call notify data changed." + "  list size:" + list.size() + " list content:" + list.get(0).keyword);
                         // Goes through dreamMainFragment, which onCreateView sets, so this only
                         // works once the view has been created.
-                        dreamMainFragment.adapter.setData(list);
+                        dreamMainFragment.adapter.setModels(list);
                     }
                 });
     }

@@ -54,7 +54,7 @@ public class MeasureView extends ViewGroup implements MeasureViewAdapter.Refresh
     private MeasureItemBaseHolder getHolder(int index) {
         MeasureItemBaseHolder holder = null;
         if (index >= holders.size() && adapter != null) {
-            holder = adapter.createHolder(getContext());
+            holder = adapter.newHolder(getContext());
             holders.add(holder);
         } else {
             holder = holders.get(index);
@@ -124,7 +124,7 @@ public class MeasureView extends ViewGroup implements MeasureViewAdapter.Refresh
             viewHeight = 0;
         } else {
             if (itemHeight == 0) {
-                MeasureItemBaseHolder holder = adapter.createHolder(getContext());
+                MeasureItemBaseHolder holder = adapter.newHolder(getContext());
                 measureChild(holder.getView(), 100);
                 itemHeight = holder.getView().getMeasuredHeight();
             }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import antistatic.spinnerwheel.WheelVerticalView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -8,14 +8,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import antistatic.spinnerwheel.WheelVerticalView;
-import antistatic.spinnerwheel.adapters.ArrayWheelAdapter;
-import antistatic.spinnerwheel.adapters.NumericWheelAdapter;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pelveza.ui.adapter.ArrayTextAdapter;
+import com.pelveza.ui.adapter.NumberRangeAdapter;
 import com.velrirex.pelveza.calendar.JCalendar;
+import com.velrirex.pelveza.wheelview.WheelView;
 import com.velrirex.pelveza.widget.I18NButton;
 import com.zsoft.calendar.R;
 
@@ -27,11 +26,11 @@ import java.util.Map;
  */
 public class AnalysisDreamWidget extends FrameLayout {
     @BindView(R.id.month_time_picker)
-    WheelVerticalView mMonthTimePIcker;
+    WheelView mMonthTimePIcker;
     @BindView(R.id.qj_picker)
-    WheelVerticalView mQjPicker;
+    WheelView mQjPicker;
     @BindView(R.id.qx_picker)
-    WheelVerticalView mQxPicker;
+    WheelView mQxPicker;
     @BindView(R.id.rl_header)
     RelativeLayout mHeaderRelativeLayout;
     @BindView(R.id.title_arrow)
@@ -41,7 +40,7 @@ public class AnalysisDreamWidget extends FrameLayout {
     I18NButton mStartButton;
 
     @BindView(R.id.month_picker)
-    WheelVerticalView mMonthPicker;
+    WheelView mMonthPicker;
 
     @BindView(R.id.title)
     View mTitleView;
@@ -61,14 +60,15 @@ public class AnalysisDreamWidget extends FrameLayout {
      * @param context context
      */
     private void setupPickers(Context context) {
-        NumericWheelAdapter minerAdapter = new NumericWheelAdapter(context, 1, 12, "%2d月");
-        mMonthTimePIcker.setViewAdapter(new ArrayWheelAdapter<String>(context, new String[]{"深夜", "凌晨", "白天", "刚入睡"}));
+        NumberRangeAdapter minerAdapter = new NumberRangeAdapter(context, 1, 12, "%2d月");
+        minerAdapter.setLabel("");
+        mMonthTimePIcker.setViewAdapter(new ArrayTextAdapter<String>(context, new String[]{"深夜", "凌晨", "白天", "刚入睡"}));
         mMonthPicker.setViewAdapter(minerAdapter);
         // The item index is the month minus one because the adapter starts at 1. This assumes
         // getMonth is 1-based, e.g. March (3) selects item 2, shown as " 3月".
         mMonthPicker.setCurrentItem(JCalendar.newInstance().getMonth() - 1);
-        mQjPicker.setViewAdapter(new ArrayWheelAdapter<String>(context, new String[]{"基本清晰", "非常清晰", "场景混乱", "情节断续"}));
-        mQxPicker.setViewAdapter(new ArrayWheelAdapter<String>(context, new String[]{"瞬间入睡", "缓慢入睡", "未知"}));
+        mQjPicker.setViewAdapter(new ArrayTextAdapter<String>(context, new String[]{"基本清晰", "非常清晰", "场景混乱", "情节断续"}));
+        mQxPicker.setViewAdapter(new ArrayTextAdapter<String>(context, new String[]{"瞬间入睡", "缓慢入睡", "未知"}));
     }
 
     /**

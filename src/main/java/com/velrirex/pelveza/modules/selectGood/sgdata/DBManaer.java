@@ -61,7 +61,7 @@ public class DBManaer {
 
     public void deleteAllHistory() {
         DaoMaster master = new DaoMaster(getWriteableDatabase());
-        DaoSession session = master.newDaoSession();
+        DaoSession session = master.newSession();
         SelectGoodHistoryDao sgDao = session.getSelectGoodHistoryDao();
         sgDao.deleteAll();
     }
@@ -71,17 +71,17 @@ public class DBManaer {
      */
     public void deleteSGHistory(SelectGoodHistory sgh) {
         DaoMaster master = new DaoMaster(getWriteableDatabase());
-        DaoSession session = master.newDaoSession();
+        DaoSession session = master.newSession();
         SelectGoodHistoryDao sgDao = session.getSelectGoodHistoryDao();
         sgDao.delete(sgh);
     }
 
     public List<SelectGoodHistory> getAllHistory() {
         DaoMaster master = new DaoMaster(getReadableDatabase());
-        DaoSession session = master.newDaoSession();
+        DaoSession session = master.newSession();
         SelectGoodHistoryDao sgDao = session.getSelectGoodHistoryDao();
         // Sorted by time ascending, so the oldest entry comes first.
-        List<SelectGoodHistory> selectGoods = sgDao.queryBuilder().orderAsc(SelectGoodHistoryDao.Properties.time).list();
+        List<SelectGoodHistory> selectGoods = sgDao.queryBuilder().orderAsc(SelectGoodHistoryDao.Properties.Time).list();
         return selectGoods;
     }
 
@@ -90,14 +90,14 @@ public class DBManaer {
      */
     public SelectGoodHistoryDao getSGHDao(){
         DaoMaster master = new DaoMaster(getReadableDatabase());
-        DaoSession session = master.newDaoSession();
+        DaoSession session = master.newSession();
         SelectGoodHistoryDao sgDao = session.getSelectGoodHistoryDao();
         return sgDao;
     }
 
     public void insertSGHistory(SelectGoodHistory history) {
         DaoMaster master = new DaoMaster(getWriteableDatabase());
-        DaoSession session = master.newDaoSession();
+        DaoSession session = master.newSession();
         SelectGoodHistoryDao sgDao = session.getSelectGoodHistoryDao();
         sgDao.insert(history);
     }
@@ -107,7 +107,7 @@ public class DBManaer {
      */
     public void updateSGHistory(SelectGoodHistory history) {
         DaoMaster master = new DaoMaster(getWriteableDatabase());
-        DaoSession session = master.newDaoSession();
+        DaoSession session = master.newSession();
         SelectGoodHistoryDao sgDao = session.getSelectGoodHistoryDao();
         sgDao.update(history);
     }

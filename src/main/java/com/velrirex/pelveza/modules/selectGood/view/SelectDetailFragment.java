@@ -110,9 +110,9 @@ public class SelectDetailFragment extends BaseFragment {
         //            逻辑：查询start，end，isgood，type相同的查询出来，如果有就说明该条历史记录已存在。
         // 否则创建新的记录
         SelectGoodHistory selectGoodHistory = (SelectGoodHistory) dbManaer.getSGHDao().queryBuilder()
-                .where(SelectGoodHistoryDao.Properties.start.eq(startNum), SelectGoodHistoryDao.Properties.end.eq
-                        (endNum), SelectGoodHistoryDao.Properties.isGood.eq(isGood), SelectGoodHistoryDao
-                        .Properties.sgType.eq(typeText)).unique();
+                .where(SelectGoodHistoryDao.Properties.Start.eq(startNum), SelectGoodHistoryDao.Properties.End.eq
+                        (endNum), SelectGoodHistoryDao.Properties.IsGood.eq(isGood), SelectGoodHistoryDao
+                        .Properties.SgType.eq(typeText)).unique();
         // A null id lets the database assign the key. The current time records when the history
         // entry was saved.
         if (selectGoodHistory == null) {
@@ -302,7 +302,7 @@ public class SelectDetailFragment extends BaseFragment {
                 Log.i(TAG, "onNext arrayList size: " + arrayList.size());
                 subscriber.onNext(arrayList);
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).b(new Subscriber<List<String>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<String>>() {
             @Override
             public void onCompleted() {
             }

@@ -2,6 +2,7 @@ package com.velrirex.pelveza.modules.theme.util;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -88,7 +89,7 @@ public class ThemeFileUtil {
     }
 
     public static int parseColor(String colorStr) {
-        return 0xFFFFFF;
+        return Color.parseColor(colorStr.trim());
     }
 
     public static long parseThemeConfig(Context context, String config, ThemeDataListener listener) {

@@ -1,0 +1,7 @@
+package com.velrirex.pelveza.interactor.event;
+
+/**
+ * 提醒删除事件
+ */
+public class AlarmDeleteEvent {
+}

@@ -1,0 +1,11 @@
+package com.velrirex.pelveza.interactor.event;
+
+import java.util.Calendar;
+
+public class AlmanacEvent {
+    public Calendar calendar;
+
+    public AlmanacEvent(Calendar calendar) {
+        this.calendar = calendar;
+    }
+}

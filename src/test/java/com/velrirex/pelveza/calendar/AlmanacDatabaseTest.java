@@ -1,0 +1,51 @@
+package com.velrirex.pelveza.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AlmanacDatabaseTest {
+
+    @Test
+    public void springFestival2025FromSaaDb() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // As App.initDatabaseSystem does on first start.
+        File db = context.getDatabasePath("saa.db");
+        db.getParentFile().mkdirs();
+        try (InputStream in = context.getAssets().open("databases/saa.db")) {
+            Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+
+        JCalendar day = new JCalendar(2025, 1, 29);
+        day.setTimeOfDay(12, 0, 0);
+        LunarDetailHelper.LunarDetailInfo info = LunarDetailHelper.getInstance().getLunarDetail(day, context);
+        assertTrue(info.hasData);
+        assertEquals("纳财 捕捉 纳畜 入学", info.suitable);
+        assertEquals("出行 安葬 开市 求医", info.avoid);
+        assertEquals("母仓 天仓", info.jiShenYiQu);
+        assertEquals("收日", info.jianChu);
+        assertEquals("房床栖房 内中", info.taiShen);
+        assertEquals("青龙", info.zhiShen);
+        assertEquals("平地木", info.wuxing);
+        assertEquals(12, info.items.size());
+        ContentValues chen = info.items.get(4);
+        assertEquals("祈福 嫁娶 出行 求财", chen.getAsString("Yi"));
+        assertEquals("07:00-08:59", chen.getAsString("range"));
+    }
+}

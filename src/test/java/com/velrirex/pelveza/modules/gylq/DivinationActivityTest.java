@@ -1,0 +1,107 @@
+package com.velrirex.pelveza.modules.gylq;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.*;
+import android.content.pm.PackageManager;
+import android.hardware.*;
+import android.os.Looper;
+import android.view.View;
+import android.widget.*;
+
+import com.velrirex.pelveza.utils.PreferenceStore;
+import com.zsoft.calendar.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class DivinationActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void clearHistory() {
+        PreferenceStore.getInstance(app).removeKey("qiuqian_history");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
+    }
+
+    /** Throws the cups until the lot is confirmed; returns the detail screen's intent. */
+    private Intent throwCups(DivinationActivity a) {
+        for (int i = 0; i < 40; i++) {
+            View shake = a.findViewById(R.id.gylq_shake_iphone);
+            (shake.getVisibility() == View.VISIBLE ? shake : a.findViewById(R.id.ok)).performClick();
+            idle();
+            Intent next = shadowOf(a).getNextStartedActivity();
+            if (next != null) return next;
+        }
+        throw new AssertionError("no lot");
+    }
+
+    private NewGylqDetailActivity detail(Intent i) {
+        return Robolectric.buildActivity(NewGylqDetailActivity.class, i).setup().get();
+    }
+
+    @Test
+    public void tapDrawsLotAndShowsDetail() {
+        Intent i = throwCups(Robolectric.buildActivity(DivinationActivity.class).setup().get());
+        int n = Integer.parseInt(i.getStringExtra("qian_number"));
+        assertTrue(n >= 1 && n <= 100);
+        TextView title = detail(i).findViewById(R.id.title);
+        assertTrue(title.getText().toString().startsWith("第"));
+    }
+
+    @Test
+    public void shakeThrowsCups() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, true);
+        SensorManager sm = app.getSystemService(SensorManager.class);
+        Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sm).addSensor(acc);
+        DivinationActivity a = Robolectric.buildActivity(DivinationActivity.class).setup().get();
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(acc, new float[]{0, 0, 9.8f}).build());
+        Thread.sleep(120);
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(acc, new float[]{40, 40, -40}).build());
+        idle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.gylq_choose).getVisibility());
+        assertTrue(throwCups(a).hasExtra("qian_number"));
+    }
+
+    private ListView history() {
+        return Robolectric.buildActivity(QiuqianHistoryAcitity.class).setup().get().findViewById(R.id.qiuqian_history_list);
+    }
+
+    @Test
+    public void historyListsLotAndOpensIt() {
+        detail(new Intent(app, NewGylqDetailActivity.class).putExtra("qian_number", "042"));
+        ListView list = history();
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("第四十二签 <古人>苏秦刺股", ((TextView) row.findViewById(R.id.qian_content)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        NewGylqDetailActivity d = detail(shadowOf(app).getNextStartedActivity());
+        assertEquals("第四十二签<古人>苏秦刺股", ((TextView) d.findViewById(R.id.title)).getText().toString());
+        assertEquals(1, history().getAdapter().getCount());
+    }
+
+    @Test
+    public void storedLotOutsideRangeGivesNoLot() {
+        SharedPreferences p = app.getSharedPreferences("gylq", Context.MODE_PRIVATE);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        p.edit().putString("date", today).putInt("gylq", 1200).commit();
+        Robolectric.buildActivity(DivinationActivity.class).setup();
+        assertEquals(1200, p.getInt("gylq", -1));
+        p.edit().putInt("gylq", 1000).commit();
+        Robolectric.buildActivity(DivinationActivity.class).setup();
+        assertFalse(p.contains("gylq"));
+    }
+}

@@ -1,0 +1,63 @@
+package com.velrirex.pelveza.modules.selectGood;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velrirex.pelveza.calendar.JCalendar;
+import com.velrirex.pelveza.modules.selectGood.sgdata.DBManaer;
+import com.velrirex.pelveza.ui.activiies.SelectGoodAlmanacActivity;
+import com.zsoft.calendar.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodSearchDetailActivityTest {
+
+    GoodSearchDetailActivity search(String sg) throws Exception {
+        Intent i = new Intent().putExtra("typeText", "嫁娶").putExtra("sgText", sg).putExtra("fromHistory", true)
+                .putExtra("start_time", JCalendar.parse("20260101").getTimeInMillis())
+                .putExtra("end_time", JCalendar.parse("20260331").getTimeInMillis());
+        GoodSearchDetailActivity a = Robolectric.buildActivity(GoodSearchDetailActivity.class, i).setup().get();
+        SelectGoodActivityTest.settle();
+        return a;
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsSuitableDaysAndOpensOnesAlmanac() throws Exception {
+        GoodSearchDetailActivity a = search("宜");
+        ListView list = a.findViewById(R.id.sg_list);
+        int days = list.getAdapter().getCount() - 2;
+        assertTrue(days > 0);
+        assertTrue(text(a, R.id.msg_tv).contains(" " + days + " "));
+        list.getAdapter().getView(1, null, list).findViewById(R.id.item_group).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        SelectGoodAlmanacActivity day = Robolectric.buildActivity(SelectGoodAlmanacActivity.class, next).setup().get();
+        SelectGoodActivityTest.settle();
+        java.util.Calendar c = (java.util.Calendar) next.getSerializableExtra("calendar");
+        assertEquals(c.get(1) + "年" + (c.get(2) + 1) + "月" + c.get(5) + "日", text(day, R.id.tv_date));
+        assertFalse(text(day, R.id.fg_almanac_item_details_ecliptic_date_tv).isEmpty());
+    }
+
+    @Test
+    public void chosenDateRangeIsKeptInHistory() throws Exception {
+        GoodSearchDetailActivity a = search("忌");
+        DBManaer.getInstance(a).deleteAllHistory();
+        a.findViewById(R.id.start_time_group).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        SelectGoodActivityTest.settle();
+        assertEquals(JCalendar.now().format("yyyy年MM月dd日"), text(a, R.id.start_time_number));
+        assertEquals(1, DBManaer.getInstance(a).getAllHistory().get(0).getIsGood());
+    }
+}

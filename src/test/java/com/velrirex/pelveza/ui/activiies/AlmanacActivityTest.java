@@ -1,0 +1,94 @@
+package com.velrirex.pelveza.ui.activiies;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velrirex.pelveza.wheelview.WheelView;
+import com.velrirex.pelveza.widget.AlmanacDetailHorizontalView;
+import com.velrirex.pelveza.widget.SCJXShowView;
+import com.zsoft.calendar.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlmanacActivityTest {
+    @Before public void ioNow() { RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate()); }
+    @After public void reset() { RxJavaHooks.reset(); }
+
+    private AlmanacActivity open(Calendar day) {
+        Intent intent = new Intent();
+        if (day != null) intent.putExtra("calendar", day);
+        AlmanacActivity a = Robolectric.buildActivity(AlmanacActivity.class, intent).setup().get();
+        idle();
+        return a;
+    }
+
+    private static void idle() { shadowOf(getMainLooper()).idle(); }
+
+    private static String date(AlmanacActivity a) { return ((TextView) a.findViewById(R.id.tv_date)).getText().toString(); }
+
+    private static void click(AlmanacActivity a, int id) { a.findViewById(id).performClick(); idle(); }
+
+    @Test public void opensTodaysAlmanac() {
+        AlmanacActivity a = open(null);
+        Calendar c = Calendar.getInstance();
+        assertEquals(c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月" + c.get(Calendar.DATE) + "日", date(a));
+        assertFalse(((AlmanacDetailHorizontalView) a.findViewById(R.id.fg_almanac_item_details_suitable_adhv)).content.isEmpty());
+        assertEquals(12, ((SCJXShowView) a.findViewById(R.id.fg_almanac_item_details_12jixiong)).getChildCount());
+    }
+
+    @Test public void nextAndLastDay() {
+        Calendar day = Calendar.getInstance();
+        day.set(2025, Calendar.JANUARY, 31);
+        AlmanacActivity a = open(day);
+        click(a, R.id.fg_almanac_item_details_next_iv);
+        assertEquals("2025年2月1日", date(a));
+        click(a, R.id.fg_almanac_item_details_last_iv);
+        click(a, R.id.fg_almanac_item_details_last_iv);
+        assertEquals("2025年1月30日", date(a));
+    }
+
+    @Test public void picksDateFromDialog() {
+        AlmanacActivity a = open(null);
+        click(a, R.id.tv_date);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((WheelView) d.findViewById(R.id.year)).setCurrentItem(2025 - 1901);
+        ((WheelView) d.findViewById(R.id.month)).setCurrentItem(0);
+        ((WheelView) d.findViewById(R.id.day)).setCurrentItem(28);
+        d.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertEquals("2025年1月29日", date(a));
+        assertFalse(d.isShowing());
+    }
+
+    @Test public void opensExplanationOfSuitable() throws Exception {
+        AlmanacActivity a = open(null);
+        String words = ((AlmanacDetailHorizontalView) a.findViewById(R.id.fg_almanac_item_details_suitable_adhv)).content;
+        click(a, R.id.fg_almanac_item_details_suitable_adhv);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(AlmanacExplainActivity.class.getName(), next.getComponent().getClassName());
+        AlmanacExplainActivity e = Robolectric.buildActivity(AlmanacExplainActivity.class, next).setup().get();
+        ListView list = e.findViewById(R.id.almanac_explain_detail_list);
+        for (int i = 0; i < 200 && list.getAdapter() == null; i++) { Thread.sleep(10); idle(); }
+        assertEquals("宜", ((TextView) e.findViewById(R.id.id_tv_title)).getText().toString());
+        assertEquals(1 + words.trim().split(" ").length, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, e.findViewById(R.id.back_icon).getVisibility());
+    }
+}

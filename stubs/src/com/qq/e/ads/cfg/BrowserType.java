@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ad SDK (com.qq.e, not served by any registry): no network; it shows a plain
+ * placeholder ad and reports the callbacks the app waits for.
+ */
+package com.qq.e.ads.cfg;
+
+public enum BrowserType { Default, Inner, Sys }
