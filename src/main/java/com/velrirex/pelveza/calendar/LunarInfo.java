@@ -82,10 +82,10 @@ public class LunarInfo {
 
     /** Lunar date of the calendar's day, or null outside 1900-2100. */
     public static LunarInfo of(Calendar calendar, LunarInfo into) {
-        long offset = epochDay(calendar) - FIRST_DAY;
         if (!isSupported(calendar)) {
             return null;
         }
+        long offset = epochDay(calendar) - FIRST_DAY;
         LunarInfo info = into == null ? new LunarInfo() : into;
         int y = 1900;
         while (offset >= yearDays(y)) {
