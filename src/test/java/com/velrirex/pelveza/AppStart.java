@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import standin.CalendarStandIn;
 
@@ -45,7 +45,7 @@ public class AppStart {
         int shown = 0;
         for (int step = 0; step < 150; step++) {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null) {
                 show(current, shown++);

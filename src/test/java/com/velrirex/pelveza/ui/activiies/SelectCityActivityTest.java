@@ -26,12 +26,18 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP
 public class SelectCityActivityTest {
     private SelectCityActivity activity;
 
     @Before
     public void setUp() throws Exception {
         StandInSupport.start();
+        { // TEMP copy db
+            android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
+            java.io.File f = c.getDatabasePath("ChinaCity.db"); f.getParentFile().mkdirs();
+            java.nio.file.Files.copy(c.getAssets().open("databases/ChinaCity.db"), f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
         activity = Robolectric.buildActivity(SelectCityActivity.class,
                 new Intent().putExtra("locateCity", "徐州")).setup().get();
     }
