@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class SelectGoodHistoryActivityTest {
+@RunWith(RobolectricTestRunner.class) @org.robolectric.annotation.Config(application = android.app.Application.class)
+public class SelectGoodHistoryActivityTest { @org.junit.Before public void tmp() throws Exception { TmpSetup.init(); }
     DBManaer db;
 
     @Before
@@ -38,7 +38,7 @@ public class SelectGoodHistoryActivityTest {
     }
 
     @Test
-    public void findsASearchAndDeletesAll() {
+    public void findsASearchAndDeletesAll() throws Exception {
         db.insertSGHistory(new SelectGoodHistory(null, 20454, 20545, 0, "嫁娶", 1L));
         SelectGoodHistoryActivity a = Robolectric.setupActivity(SelectGoodHistoryActivity.class);
         ListView list = a.findViewById(R.id.sg_history_list);
@@ -50,6 +50,7 @@ public class SelectGoodHistoryActivityTest {
         assertTrue(next.getBooleanExtra("fromHistory", false));
 
         a.findViewById(R.id.del_all_history).performClick();
+        SelectGoodActivityTest.settle();
         assertEquals(0, list.getAdapter().getCount());
         assertTrue(db.getAllHistory().isEmpty());
     }

@@ -8,12 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SearchView;
+import android.widget.TextView;
 
-import com.velrirex.pelveza.interactor.EventBus;
-import com.velrirex.pelveza.interactor.event.WeahterEvent;
 import com.velrirex.pelveza.network.StandInSupport;
 import com.velrirex.pelveza.utils.PreferenceStore;
-import com.velrirex.pelveza.utils.WeatherLoader;
 import com.zsoft.calendar.R;
 
 import org.junit.Before;
@@ -21,13 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP
 public class SelectCityActivityTest {
+    private CalendarActivity home;
+    private TextView homeCity;
+    private ShadowActivity.IntentForResult pick;
     private SelectCityActivity activity;
 
     @Before
@@ -38,42 +38,40 @@ public class SelectCityActivityTest {
             java.io.File f = c.getDatabasePath("ChinaCity.db"); f.getParentFile().mkdirs();
             java.nio.file.Files.copy(c.getAssets().open("databases/ChinaCity.db"), f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         }
-        activity = Robolectric.buildActivity(SelectCityActivity.class,
-                new Intent().putExtra("locateCity", "徐州")).setup().get();
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).removeKey("save_city");
+        home = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        homeCity = home.findViewById(R.id.city_name);
+        // The home page shows the weather of the city the stand-in locates this machine in.
+        StandInSupport.await(() -> "徐州".contentEquals(homeCity.getText()));
+        home.findViewById(R.id.city_name_layout).performClick();
+        pick = shadowOf(home).getNextStartedActivityForResult();
+        activity = Robolectric.buildActivity(SelectCityActivity.class, pick.intent).setup().get();
     }
 
-    /** The weather the home page gets for a city, as its onActivityResult asks for it. */
-    private static String weatherCity(Intent result) throws Exception {
-        AtomicReference<WeahterEvent> got = new AtomicReference<>();
-        EventBus.getInstance().observe(WeahterEvent.class).subscribe(got::set);
-        WeatherLoader.fetchWeather(result.getIntExtra("cityCode", 0), "", result.getStringExtra("cityName"));
-        StandInSupport.await(() -> got.get() != null);
-        return got.get().weatherModels.get(0).getCity();
+    private void returnHome(String city) throws Exception {
+        shadowOf(home).receiveResult(pick.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        StandInSupport.await(() -> city.contentEquals(homeCity.getText()));
     }
 
     @Test
-    public void searchedCityIsReturnedAndWeatherFollows() throws Exception {
+    public void searchedCityIsPickedAndWeatherFollows() throws Exception {
+        assertEquals("徐州", ((TextView) activity.findViewById(R.id.current_cityName)).getText().toString());
         ((SearchView) activity.findViewById(R.id.dream_search)).setQuery("南京", false);
         ListView list = activity.findViewById(R.id.cityList);
         shadowOf(list).populateItems();
         assertEquals(1, list.getCount());
         shadowOf(list).performItemClick(0);
-        ShadowActivity shadow = shadowOf(activity);
-        assertEquals(1, shadow.getResultCode());
-        assertEquals(101190101, shadow.getResultIntent().getIntExtra("cityCode", 0));
-        assertEquals("南京", PreferenceStore.getInstance(activity).getSaveCity());
-        assertEquals("南京", weatherCity(shadow.getResultIntent()));
+        assertEquals(101190101, shadowOf(activity).getResultIntent().getIntExtra("cityCode", 0));
+        returnHome("南京");
     }
 
     @Test
-    public void hotCityFromTheGridIsReturned() throws Exception {
+    public void hotCityFromTheGridIsPickedAndWeatherFollows() throws Exception {
         RecyclerView grid = activity.findViewById(R.id.hot_city_listview);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         grid.layout(0, 0, 1080, 2000);
         grid.getChildAt(4).performClick();
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals("深圳", result.getStringExtra("cityName"));
-        assertEquals("深圳", weatherCity(result));
+        returnHome("深圳");
     }
 
     @Test

@@ -41,6 +41,10 @@ public class StartPathTest {
 
     private static String next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
+        // Skips the system's permission request screen.
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
         return intent == null ? null : intent.getComponent().getClassName();
     }
 

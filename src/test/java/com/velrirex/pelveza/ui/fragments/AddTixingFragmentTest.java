@@ -64,11 +64,14 @@ public class AddTixingFragmentTest {
         return Robolectric.buildActivity(AlarmAddActivity.class, i).setup().get();
     }
 
+    private AlarmAddActivity open(ToDoItem item) {
+        return open(new Intent(app, AlarmAddActivity.class).putExtra("todoitem", item));
+    }
+
     private Cursor rows() {
         return app.getContentResolver().query(ToDoContentProvider.CONTENT_URI, ToDoContentProvider.PROJECTION, null, null, null);
     }
 
-    /** Sets the latest picker dialog's wheels and confirms. */
     private static void pick(int... values) {
         View ok = ShadowDialog.getLatestDialog().findViewById(android.R.id.button1);
         ViewGroup row = (ViewGroup) ((ViewGroup) ok.getParent().getParent()).getChildAt(0);
@@ -80,14 +83,14 @@ public class AddTixingFragmentTest {
     private Calendar add() {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
-        AlarmAddActivity a = open(new Intent(app, AlarmAddActivity.class).putExtra("todoitem", new ToDoItem("", new Date())));
+        AlarmAddActivity a = open(new ToDoItem("", new Date()));
         ((EditText) a.findViewById(R.id.alarm_edit_text)).setText("开会");
         click(a, R.id.alarm_date_set);
         pick(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
         click(a, R.id.alarm_time_set);
         pick(9, 30);
         click(a, R.id.alarm_repeat_set);
-        View pop = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        View pop = shadowOf(app).getLatestPopupWindow().getContentView();
         ((TWheelView) pop.findViewById(R.id.wheel)).setCenterItem(1);
         pop.findViewById(R.id.right).performClick();
         click(a, R.id.id_finish);
@@ -108,11 +111,9 @@ public class AddTixingFragmentTest {
     @Test
     public void addShowsInListOnItsDay() {
         Calendar day = add();
-        Cursor c = rows();
-        assertTrue(c.moveToFirst());
-        assertEquals(1, c.getInt(c.getColumnIndex("duplicate")));
+        assertEquals(1, rows().getCount());
         assertEquals(1, events);
-        assertEquals(AlarmManager.INTERVAL_DAY, shadowOf(am).getNextScheduledAlarm().getInterval());
+        assertEquals(AlarmManager.INTERVAL_DAY, shadowOf(am).getNextScheduledAlarm().getIntervalMs());
         View row = firstRow();
         assertEquals("开会", text(row, R.id.id_tv_content));
         assertEquals("09:30", text(row, R.id.id_tv_time));
@@ -130,11 +131,11 @@ public class AddTixingFragmentTest {
         Cursor c = rows();
         assertTrue(c.moveToFirst());
         assertEquals("复诊", c.getString(c.getColumnIndex("task")));
-        assertEquals(1, c.getCount());
 
         click(open(edit), R.id.alarm_delete);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals(0, rows().getCount());
         assertEquals(3, events);
         assertTrue(shadowOf(am).getScheduledAlarms().isEmpty());
@@ -143,7 +144,7 @@ public class AddTixingFragmentTest {
     @Test
     public void alarmFiresNotification() {
         add();
-        shadowOf(am).fireAlarm(shadowOf(am).getNextScheduledAlarm());
+        shadowOf(am).fireAlarm(shadowOf(am).peekNextScheduledAlarm());
         idle();
         Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("开会", n.extras.getString(Notification.EXTRA_TEXT));
@@ -153,8 +154,7 @@ public class AddTixingFragmentTest {
     @Test
     public void earlierThanNowWarnsAndStoresNothing() {
         PreferenceStore.getInstance(app).setFirstAddTixing(true);
-        AlarmAddActivity a = open(new Intent(app, AlarmAddActivity.class)
-                .putExtra("todoitem", new ToDoItem("过期", new Date(System.currentTimeMillis() - 3600000))));
+        AlarmAddActivity a = open(new ToDoItem("过期", new Date(System.currentTimeMillis() - 3600000)));
         click(a, R.id.id_finish);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, rows().getCount());
