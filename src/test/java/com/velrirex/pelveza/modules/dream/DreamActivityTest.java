@@ -55,7 +55,7 @@ public class DreamActivityTest {
     }
 
     private ViewGroup grid() {
-        return ((RecyclerView) a.findViewById(R.id.list_view)).getChildAt(0).findViewById(R.id.grid_view);
+        return ((RecyclerView) a.mainFragment.getView()).getChildAt(0).findViewById(R.id.grid_view);
     }
 
     @Test public void opensWithCategoriesAndScienceEntry() {

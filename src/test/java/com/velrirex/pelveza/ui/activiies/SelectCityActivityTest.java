@@ -39,6 +39,9 @@ public class SelectCityActivityTest {
             java.nio.file.Files.copy(c.getAssets().open("databases/ChinaCity.db"), f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         }
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).removeKey("save_city");
+    }
+
+    private void openPickerFromHome() throws Exception {
         home = Robolectric.buildActivity(CalendarActivity.class).setup().get();
         homeCity = home.findViewById(R.id.city_name);
         // The home page shows the weather of the city the stand-in locates this machine in.
@@ -55,6 +58,7 @@ public class SelectCityActivityTest {
 
     @Test
     public void searchedCityIsPickedAndWeatherFollows() throws Exception {
+        openPickerFromHome();
         assertEquals("徐州", ((TextView) activity.findViewById(R.id.current_cityName)).getText().toString());
         ((SearchView) activity.findViewById(R.id.dream_search)).setQuery("南京", false);
         ListView list = activity.findViewById(R.id.cityList);
@@ -67,6 +71,7 @@ public class SelectCityActivityTest {
 
     @Test
     public void hotCityFromTheGridIsPickedAndWeatherFollows() throws Exception {
+        openPickerFromHome();
         RecyclerView grid = activity.findViewById(R.id.hot_city_listview);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         grid.layout(0, 0, 1080, 2000);
@@ -76,6 +81,8 @@ public class SelectCityActivityTest {
 
     @Test
     public void searchWithNoMatchShowsTheTip() {
+        activity = Robolectric.buildActivity(SelectCityActivity.class, new Intent().putExtra("locateCity", "")).setup().get();
+        assertEquals("无法定位当前城市", ((TextView) activity.findViewById(R.id.current_cityName)).getText().toString());
         ((SearchView) activity.findViewById(R.id.dream_search)).setQuery("火星", false);
         assertEquals(0, ((ListView) activity.findViewById(R.id.cityList)).getCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_dream_tips).getVisibility());
