@@ -111,7 +111,7 @@ public class WheelView extends View {
         if (viewAdapter != null) {
             viewAdapter.registerObserver(dataObserver);
             int count = viewAdapter.getItemsCount();
-            // Keep the current item one the adapter has, e.g. day 31 becomes 28 in February.
+            // Keep the current item within the new items, e.g. day 31 becomes 28 in February.
             if (currentItem >= count) {
                 currentItem = Math.max(0, count - 1);
             }
@@ -128,26 +128,14 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public boolean isCyclic() {
-        return isCyclic;
-    }
-
     public void setVisibleItems(int count) {
         visibleItems = count;
         requestLayout();
         invalidate();
     }
 
-    public int getVisibleItems() {
-        return visibleItems;
-    }
-
     public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
-    }
-
-    public void removeScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.remove(listener);
     }
 
     public int getCurrentItem() {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.*;
 
 import com.velrirex.pelveza.utils.PreferenceStore;
+import butterknife.internal.DebouncingOnClickListener;
 import com.zsoft.calendar.R;
 
 import java.text.SimpleDateFormat;
@@ -22,14 +23,17 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DivinationActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void clearHistory() {
+    public void setUp() {
         PreferenceStore.getInstance(app).removeKey("qiuqian_history");
+        // Another test may leave ButterKnife's click debounce switched off.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void idle() {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velrirex.pelveza.utils.PreferenceStore;
 import com.velrirex.pelveza.wheelview.WheelView;
 import com.velrirex.pelveza.widget.AlmanacDetailHorizontalView;
 import com.velrirex.pelveza.widget.SCJXShowView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -32,7 +34,9 @@ public class AlmanacActivityTest {
     @Before public void ioNow() { RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate()); }
     @After public void reset() { RxJavaHooks.reset(); }
 
-    private AlmanacActivity open(Calendar day) {
+    AlmanacActivity open(Calendar day) throws InterruptedException {
+        // App copies saa.db on an io thread at start
+        for (int i = 0; i < 500 && !PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).isDbInited(); i++) Thread.sleep(10);
         Intent intent = new Intent();
         if (day != null) intent.putExtra("calendar", day);
         AlmanacActivity a = Robolectric.buildActivity(AlmanacActivity.class, intent).setup().get();
@@ -46,7 +50,7 @@ public class AlmanacActivityTest {
 
     private static void click(AlmanacActivity a, int id) { a.findViewById(id).performClick(); idle(); }
 
-    @Test public void opensTodaysAlmanac() {
+    @Test public void opensTodaysAlmanac() throws Exception {
         AlmanacActivity a = open(null);
         Calendar c = Calendar.getInstance();
         assertEquals(c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月" + c.get(Calendar.DATE) + "日", date(a));
@@ -54,7 +58,7 @@ public class AlmanacActivityTest {
         assertEquals(12, ((SCJXShowView) a.findViewById(R.id.fg_almanac_item_details_12jixiong)).getChildCount());
     }
 
-    @Test public void nextAndLastDay() {
+    @Test public void nextAndLastDay() throws Exception {
         Calendar day = Calendar.getInstance();
         day.set(2025, Calendar.JANUARY, 31);
         AlmanacActivity a = open(day);
@@ -65,7 +69,7 @@ public class AlmanacActivityTest {
         assertEquals("2025年1月30日", date(a));
     }
 
-    @Test public void picksDateFromDialog() {
+    @Test public void picksDateFromDialog() throws Exception {
         AlmanacActivity a = open(null);
         click(a, R.id.tv_date);
         android.app.Dialog d = ShadowDialog.getLatestDialog();

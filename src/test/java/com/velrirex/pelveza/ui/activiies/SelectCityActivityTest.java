@@ -67,6 +67,9 @@ public class SelectCityActivityTest {
         shadowOf(list).performItemClick(0);
         assertEquals(101190101, shadowOf(activity).getResultIntent().getIntExtra("cityCode", 0));
         returnHome("南京");
+        // The picked city is kept: the next start shows its weather.
+        homeCity = Robolectric.setupActivity(CalendarActivity.class).findViewById(R.id.city_name);
+        StandInSupport.await(() -> "南京".contentEquals(homeCity.getText()));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.velrirex.pelveza.tixing.*;
 import com.velrirex.pelveza.ui.activiies.*;
 import com.velrirex.pelveza.utils.PreferenceStore;
 import com.velrirex.pelveza.widget.TWheelView;
+import butterknife.internal.DebouncingOnClickListener;
 import com.zsoft.calendar.R;
 
 import java.text.SimpleDateFormat;
@@ -26,6 +27,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 import rx.Subscription;
 import rx.plugins.RxJavaHooks;
@@ -41,6 +43,8 @@ public class AddTixingFragmentTest {
     @Before
     public void setUp() {
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        // Another test may leave ButterKnife's click debounce switched off.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         PreferenceStore.getInstance(app).setFirstAddTixing(false);
         sub = EventBus.getInstance().observe(AlarmDeleteEvent.class).subscribe(e -> events++);
     }
