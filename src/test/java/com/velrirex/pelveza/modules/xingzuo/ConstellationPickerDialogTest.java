@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP
 public class ConstellationPickerDialogTest {
     private static void touch(WheelView wheel, int action, long time, float y) {
         wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 10, y, 0));

@@ -34,7 +34,7 @@ public class AlmanacActivityTest {
     @Before public void ioNow() { RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate()); }
     @After public void reset() { RxJavaHooks.reset(); }
 
-    AlmanacActivity open(Calendar day) throws InterruptedException {
+    private AlmanacActivity open(Calendar day) throws InterruptedException {
         // App copies saa.db on an io thread at start
         for (int i = 0; i < 500 && !PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).isDbInited(); i++) Thread.sleep(10);
         Intent intent = new Intent();

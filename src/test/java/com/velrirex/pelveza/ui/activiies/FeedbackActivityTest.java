@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.CalendarStandIn;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP
 public class FeedbackActivityTest {
     @Test
     public void feedbackFromSettingsIsKeptByTheServer() throws Exception {

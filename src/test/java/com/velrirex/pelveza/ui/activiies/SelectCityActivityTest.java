@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.velrirex.pelveza.config.App;
 import com.velrirex.pelveza.network.StandInSupport;
 import com.velrirex.pelveza.utils.PreferenceStore;
 import com.zsoft.calendar.R;
@@ -23,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class) // TEMP
 public class SelectCityActivityTest {
     private CalendarActivity home;
     private TextView homeCity;
@@ -33,12 +33,9 @@ public class SelectCityActivityTest {
     @Before
     public void setUp() throws Exception {
         StandInSupport.start();
-        { // TEMP copy db
-            android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
-            java.io.File f = c.getDatabasePath("ChinaCity.db"); f.getParentFile().mkdirs();
-            java.nio.file.Files.copy(c.getAssets().open("databases/ChinaCity.db"), f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        }
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).removeKey("save_city");
+        // App copies its databases once per install; a sandbox of a later test starts without them.
+        new App(RuntimeEnvironment.getApplication(), 0, false, 0, 0, null).initDatabaseSystem("ChinaCity.db");
     }
 
     private void openPickerFromHome() throws Exception {
