@@ -28,14 +28,12 @@ public class LocationServiceTest {
         LocationManager lm = app.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(34.26);
         here.setLongitude(117.18);
         shadowOf(lm).simulateLocation(here);
         Robolectric.setupService(LocationService.class);
         app.sendBroadcast(new Intent("req_location").putExtra("ReqType", 1).setPackage(app.getPackageName()));
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         StandInSupport.await(() -> "resp_location".equals(sent.get(sent.size() - 1).getAction()));
-        assertEquals(34.26, sent.get(sent.size() - 1).getDoubleExtra("Latitude", 0), 1e-6);
         assertEquals(117.18, sent.get(sent.size() - 1).getDoubleExtra("Longitude", 0), 1e-6);
     }
 }

@@ -72,6 +72,7 @@ import com.velrirex.pelveza.modules.xingzuo.ConstellationPickerDialog;
 import com.velrirex.pelveza.services.LocationService;
 import com.velrirex.pelveza.tixing.ToDoContentProvider;
 import com.velrirex.pelveza.tixing.ToDoItem;
+import com.velrirex.pelveza.tixing.ToDoReceiver;
 import com.velrirex.pelveza.ui.activiies.AlarmAddActivity;
 import com.velrirex.pelveza.ui.activiies.CalendarActivity;
 import com.velrirex.pelveza.ui.activiies.SelectCityActivity;
@@ -1141,7 +1142,7 @@ public class MainFragment extends Fragment implements
 
     private void cancelAlarm(ToDoItem todoItem) {
 
-        Intent intent = new Intent();
+        Intent intent = new Intent(getActivity(), ToDoReceiver.class);
 
         Logger.error("big-calendar", "calcel todoitem: --------" + todoItem.toString());
 
@@ -1153,9 +1154,10 @@ public class MainFragment extends Fragment implements
         intent.putExtra("todoitem_task", todoItem.getTask());
         intent.putExtra("todoitem_duplicate", todoItem.getTask());
         intent.setAction("com.velrirex.intent.action.ToDoLIST_ALARM");
-        // AlarmManager.cancel matches on the Intent action and this request code; extras are
-        // ignored in that match. The code is the row id divided by 1000, so row id 5000 gives 5.
-        PendingIntent sender = PendingIntent.getBroadcast(getActivity(), (int) (todoItem.getRowId() / 1000), intent, 0);
+        // AlarmManager.cancel matches on the Intent's receiver, action and this request code;
+        // extras are ignored in that match. The code is the row id divided by 1000, so row id 5000 gives 5.
+        PendingIntent sender = PendingIntent.getBroadcast(getActivity(), (int) (todoItem.getRowId() / 1000), intent,
+                PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         am.cancel(sender);
     }

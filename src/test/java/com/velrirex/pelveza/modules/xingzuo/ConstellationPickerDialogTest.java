@@ -25,10 +25,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConstellationPickerDialogTest {
-    private static void touch(WheelView wheel, int action, long time, float y) {
-        wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 10, y, 0));
-    }
-
     @Test
     public void pickedConstellationShowsItsFortune() throws Exception {
         StandInSupport.start();
@@ -41,15 +37,15 @@ public class ConstellationPickerDialogTest {
         // Drag the wheel up by two rows: 水瓶座 -> 双鱼座 -> 白羊座.
         float y = wheel.getHeight() / 2f, row = wheel.getHeight() / 5f;
         long t = SystemClock.uptimeMillis();
-        touch(wheel, MotionEvent.ACTION_DOWN, t, y);
-        touch(wheel, MotionEvent.ACTION_MOVE, t + 500, y - 2 * row);
-        touch(wheel, MotionEvent.ACTION_UP, t + 1000, y - 2 * row);
+        int[] moves = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500 * i, moves[i], 10, i == 0 ? y : y - 2 * row, 0));
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("白羊座", ((ConstellationPickerDialog) dialog).getSelectConstellation());
         dialog.findViewById(R.id.tv_confirm).performClick();
         TextView name = home.findViewById(R.id.xingzuo_name);
         StandInSupport.await(() -> "白羊座".contentEquals(name.getText()));
-        TextView summary = home.findViewById(R.id.xingzuo_summary);
-        assertFalse(summary.getText().toString().isEmpty());
+        assertFalse(((TextView) home.findViewById(R.id.xingzuo_summary)).getText().toString().isEmpty());
     }
 }

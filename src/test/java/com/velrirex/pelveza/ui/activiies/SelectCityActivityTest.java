@@ -21,70 +21,63 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectCityActivityTest {
     private CalendarActivity home;
-    private TextView homeCity;
-    private ShadowActivity.IntentForResult pick;
-    private SelectCityActivity activity;
+
+    private SelectCityActivity pick(String shownCity) throws Exception {
+        TextView city = home.findViewById(R.id.city_name);
+        StandInSupport.await(() -> shownCity.contentEquals(city.getText()));
+        home.findViewById(R.id.city_name_layout).performClick();
+        Intent intent = shadowOf(home).peekNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(SelectCityActivity.class, intent).setup().get();
+    }
+
+    private void backHome(SelectCityActivity picker) {
+        IntentForResult sent = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(sent.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
 
     @Before
     public void setUp() throws Exception {
         StandInSupport.start();
         PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).removeKey("save_city");
-        // App copies its databases once per install; a sandbox of a later test starts without them.
+        // App copies its databases once per install; a later test's sandbox starts without them.
         new App(RuntimeEnvironment.getApplication(), 0, false, 0, 0, null).initDatabaseSystem("ChinaCity.db");
     }
 
-    private void openPickerFromHome() throws Exception {
-        home = Robolectric.buildActivity(CalendarActivity.class).setup().get();
-        homeCity = home.findViewById(R.id.city_name);
-        // The home page shows the weather of the city the stand-in locates this machine in.
-        StandInSupport.await(() -> "徐州".contentEquals(homeCity.getText()));
-        home.findViewById(R.id.city_name_layout).performClick();
-        pick = shadowOf(home).getNextStartedActivityForResult();
-        activity = Robolectric.buildActivity(SelectCityActivity.class, pick.intent).setup().get();
-    }
-
-    private void returnHome(String city) throws Exception {
-        shadowOf(home).receiveResult(pick.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-        StandInSupport.await(() -> city.contentEquals(homeCity.getText()));
-    }
-
     @Test
-    public void searchedCityIsPickedAndWeatherFollows() throws Exception {
-        openPickerFromHome();
-        assertEquals("徐州", ((TextView) activity.findViewById(R.id.current_cityName)).getText().toString());
-        ((SearchView) activity.findViewById(R.id.dream_search)).setQuery("南京", false);
-        ListView list = activity.findViewById(R.id.cityList);
+    public void homeWeatherFollowsTheLocatedThenThePickedCity() throws Exception {
+        home = Robolectric.setupActivity(CalendarActivity.class);
+        // The stand-in locates this machine in 徐州.
+        SelectCityActivity picker = pick("徐州");
+        assertEquals("徐州", ((TextView) picker.findViewById(R.id.current_cityName)).getText().toString());
+        ((SearchView) picker.findViewById(R.id.dream_search)).setQuery("南京", false);
+        ListView list = picker.findViewById(R.id.cityList);
         shadowOf(list).populateItems();
         assertEquals(1, list.getCount());
         shadowOf(list).performItemClick(0);
-        assertEquals(101190101, shadowOf(activity).getResultIntent().getIntExtra("cityCode", 0));
-        returnHome("南京");
-        // The picked city is kept: the next start shows its weather.
-        homeCity = Robolectric.setupActivity(CalendarActivity.class).findViewById(R.id.city_name);
-        StandInSupport.await(() -> "南京".contentEquals(homeCity.getText()));
-    }
-
-    @Test
-    public void hotCityFromTheGridIsPickedAndWeatherFollows() throws Exception {
-        openPickerFromHome();
-        RecyclerView grid = activity.findViewById(R.id.hot_city_listview);
+        backHome(picker);
+        picker = pick("南京");
+        RecyclerView grid = picker.findViewById(R.id.hot_city_listview);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         grid.layout(0, 0, 1080, 2000);
         grid.getChildAt(4).performClick();
-        returnHome("深圳");
+        backHome(picker);
+        // The picked city is kept: the next start shows its weather.
+        home = Robolectric.setupActivity(CalendarActivity.class);
+        pick("深圳");
     }
 
     @Test
     public void searchWithNoMatchShowsTheTip() {
-        activity = Robolectric.buildActivity(SelectCityActivity.class, new Intent().putExtra("locateCity", "")).setup().get();
-        assertEquals("无法定位当前城市", ((TextView) activity.findViewById(R.id.current_cityName)).getText().toString());
-        ((SearchView) activity.findViewById(R.id.dream_search)).setQuery("火星", false);
-        assertEquals(0, ((ListView) activity.findViewById(R.id.cityList)).getCount());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_dream_tips).getVisibility());
+        SelectCityActivity picker = Robolectric.buildActivity(SelectCityActivity.class,
+                new Intent().putExtra("locateCity", "")).setup().get();
+        assertEquals("无法定位当前城市", ((TextView) picker.findViewById(R.id.current_cityName)).getText().toString());
+        ((SearchView) picker.findViewById(R.id.dream_search)).setQuery("火星", false);
+        assertEquals(0, ((ListView) picker.findViewById(R.id.cityList)).getCount());
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.no_dream_tips).getVisibility());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -54,13 +53,13 @@ public class ToolFragmentTest {
             tab(ToolFragment.class).findViewById(cards[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
-        // The grid is replaced by the toolkit list the server sends.
+        // The server's toolkit list replaces the grid.
         RecyclerView grid = tab(ToolFragment.class).findViewById(R.id.recyclerView);
         StandInSupport.await(() -> grid.getAdapter().getItemCount() == 4);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         grid.layout(0, 0, 1080, 1000);
         grid.getChildAt(0).performClick();
-        Intent web = shadowOf(home).getNextStartedActivity();
+        android.content.Intent web = shadowOf(home).getNextStartedActivity();
         WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
         assertEquals("万年历换算", ((TextView) page.findViewById(R.id.id_tv_title)).getText().toString());
         assertEquals(web.getStringExtra("toolurl"), shadowOf((WebView) page.findViewById(R.id.id_webview)).getLastLoadedUrl());
@@ -73,8 +72,8 @@ public class ToolFragmentTest {
         ListView list = tab(MainFragment.class).findViewById(R.id.list);
         StandInSupport.await(() -> list.getAdapter() != null);
         assertEquals(5, list.getAdapter().getCount());
-        TextView title = list.getAdapter().getView(0, null, list).findViewById(R.id.title);
-        assertTrue(title.getText().toString().contains("第1页 第1条"));
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(((TextView) row.findViewById(R.id.title)).getText().toString().contains("第1页 第1条"));
         // The server's extra tab opens its page in a DiscoverFragment.
         StandInSupport.await(() -> tab(DiscoverFragment.class) != null);
         WebView web = tab(DiscoverFragment.class).findViewById(R.id.discover_webview);
