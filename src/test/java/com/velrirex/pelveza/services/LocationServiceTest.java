@@ -7,8 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-
-import com.velrirex.pelveza.network.StandInSupport;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -32,8 +29,9 @@ public class LocationServiceTest {
         shadowOf(lm).simulateLocation(here);
         Robolectric.setupService(LocationService.class);
         app.sendBroadcast(new Intent("req_location").putExtra("ReqType", 1).setPackage(app.getPackageName()));
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        StandInSupport.await(() -> "resp_location".equals(sent.get(sent.size() - 1).getAction()));
-        assertEquals(117.18, sent.get(sent.size() - 1).getDoubleExtra("Longitude", 0), 1e-6);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sent = shadowOf(app).getBroadcastIntents().get(2);
+        assertEquals("resp_location", sent.getAction());
+        assertEquals(117.18, sent.getDoubleExtra("Longitude", 0), 1e-6);
     }
 }

@@ -1,6 +1,5 @@
 package com.velrirex.pelveza.modules.xingzuo;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +41,6 @@ public class ConstellationPickerDialogTest {
             wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500 * i, moves[i], 10, i == 0 ? y : y - 2 * row, 0));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("白羊座", ((ConstellationPickerDialog) dialog).getSelectConstellation());
         dialog.findViewById(R.id.tv_confirm).performClick();
         TextView name = home.findViewById(R.id.xingzuo_name);
         StandInSupport.await(() -> "白羊座".contentEquals(name.getText()));

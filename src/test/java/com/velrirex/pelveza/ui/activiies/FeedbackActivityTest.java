@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,8 +29,8 @@ public class FeedbackActivityTest {
         SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
         assertEquals("1.0", ((TextView) settings.findViewById(R.id.version_info)).getText().toString());
         settings.findViewById(R.id.yijian_card).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
         EditText content = feedback.findViewById(R.id.feedback_content);
         content.setText("希望增加农历生日提醒");
         ((EditText) feedback.findViewById(R.id.feedback_contact)).setText("13900000000");

@@ -51,7 +51,6 @@ public class SelectCityActivityTest {
     @Test
     public void homeWeatherFollowsTheLocatedThenThePickedCity() throws Exception {
         home = Robolectric.setupActivity(CalendarActivity.class);
-        // The stand-in locates this machine in 徐州.
         SelectCityActivity picker = pick("徐州");
         assertEquals("徐州", ((TextView) picker.findViewById(R.id.current_cityName)).getText().toString());
         ((SearchView) picker.findViewById(R.id.dream_search)).setQuery("南京", false);

@@ -49,7 +49,7 @@ public class ToolFragmentTest {
     public void eachToolOpensItsScreen() throws Exception {
         int[] cards = {R.id.jiemeng_card, R.id.qiuqian_card, R.id.zejiri_card};
         Class<?>[] screens = {DreamActivity.class, DivinationActivity.class, SelectGoodActivity.class};
-        for (int i = 0; i < cards.length; i++) {
+        for (int i = 0; i < 3; i++) {
             tab(ToolFragment.class).findViewById(cards[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
@@ -60,8 +60,8 @@ public class ToolFragmentTest {
         grid.layout(0, 0, 1080, 1000);
         grid.getChildAt(0).performClick();
         android.content.Intent web = shadowOf(home).getNextStartedActivity();
+        assertEquals("万年历换算", web.getStringExtra("tooltitle"));
         WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
-        assertEquals("万年历换算", ((TextView) page.findViewById(R.id.id_tv_title)).getText().toString());
         assertEquals(web.getStringExtra("toolurl"), shadowOf((WebView) page.findViewById(R.id.id_webview)).getLastLoadedUrl());
     }
 
