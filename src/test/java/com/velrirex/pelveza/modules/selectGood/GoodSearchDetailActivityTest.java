@@ -18,8 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class) @org.robolectric.annotation.Config(application = android.app.Application.class)
-public class GoodSearchDetailActivityTest { @org.junit.Before public void tmp() throws Exception { TmpSetup.init(); }
+@RunWith(RobolectricTestRunner.class)
+public class GoodSearchDetailActivityTest {
 
     GoodSearchDetailActivity search(String sg) throws Exception {
         Intent i = new Intent().putExtra("typeText", "嫁娶").putExtra("sgText", sg).putExtra("fromHistory", true)
@@ -42,6 +42,7 @@ public class GoodSearchDetailActivityTest { @org.junit.Before public void tmp() 
         assertTrue(days > 0);
         assertTrue(text(a, R.id.msg_tv).contains(" " + days + " "));
         list.getChildAt(1).findViewById(R.id.item_group).performClick();
+        SelectGoodActivityTest.settle();
         Intent next = shadowOf(a).getNextStartedActivity();
         SelectGoodAlmanacActivity day = Robolectric.buildActivity(SelectGoodAlmanacActivity.class, next).setup().get();
         SelectGoodActivityTest.settle();

@@ -15,8 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class) @org.robolectric.annotation.Config(application = android.app.Application.class)
-public class SelectGoodActivityTest { @org.junit.Before public void tmp() throws Exception { TmpSetup.init(); }
+@RunWith(RobolectricTestRunner.class)
+public class SelectGoodActivityTest {
 
     static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {

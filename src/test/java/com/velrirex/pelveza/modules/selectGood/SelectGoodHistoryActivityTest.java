@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class) @org.robolectric.annotation.Config(application = android.app.Application.class)
-public class SelectGoodHistoryActivityTest { @org.junit.Before public void tmp() throws Exception { TmpSetup.init(); }
+@RunWith(RobolectricTestRunner.class)
+public class SelectGoodHistoryActivityTest {
     DBManaer db;
 
     @Before
