@@ -40,8 +40,11 @@ public class AlmanacDatabaseTest {
         assertEquals("出行 安葬 开市 求医", info.avoid);
         assertEquals("母仓 天仓", info.jiShenYiQu);
         assertEquals("收日", info.jianChu);
-        assertEquals("房床栖房 内中", info.taiShen);
-        assertEquals("青龙", info.zhiShen);
+        // The hour rows set the day to the current time of day, and from 23:00 on (the 子 hour)
+        // the fetus and duty gods are those of the next day.
+        boolean lateHour = JCalendar.now().getHour() >= 23;
+        assertEquals(lateHour ? "占门床房 内中" : "房床栖房 内中", info.taiShen);
+        assertEquals(lateHour ? "明堂" : "青龙", info.zhiShen);
         assertEquals("平地木", info.wuxing);
         assertEquals(12, info.items.size());
         ContentValues chen = info.items.get(4);
