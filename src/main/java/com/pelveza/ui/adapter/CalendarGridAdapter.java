@@ -312,7 +312,7 @@ public class CalendarGridAdapter extends BaseAdapter {
     }
 
     public int getLunarIndex() {
-        return lunarCalendar.getLunarIndex();
+        return lunarCalendar.getMonth();
     }
 
     public int getLeapMonth() {

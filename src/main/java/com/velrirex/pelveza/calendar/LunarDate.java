@@ -96,10 +96,6 @@ public class LunarDate {
         return BaziChart.ganZhiName((year - 4) % 60);
     }
 
-    public int getLunarIndex() {
-        return month;
-    }
-
     public int getLeapMonth() {
         return leapMonth;
     }
@@ -108,23 +104,11 @@ public class LunarDate {
         return leap;
     }
 
-    public boolean isLeap() {
-        return leap;
-    }
-
     public int getMonth() {
         return month;
     }
 
     public int getDay() {
-        return day;
-    }
-
-    public int getLunarMonth() {
-        return month;
-    }
-
-    public int getLunarDay() {
         return day;
     }
 }

@@ -38,7 +38,7 @@ public class LunarCalendarTest {
         // New Year's Eve closes lunar 2022; month 13 rolls into the next year.
         assertEquals("除夕.三十", date.formatLunar(2023, 1, 21, false));
         assertEquals("元旦.初二", date.formatLunar(2024, 13, 1, false));
-        assertEquals(12, date.getLunarMonth());
+        assertEquals(12, date.getMonth());
         JCalendar eve = new JCalendar(2024, 12, 31);
         assertEquals(2024, eve.getLunarIndex());
         assertEquals("腊月初一", eve.format("UUNN"));

@@ -194,8 +194,8 @@ public class SelectGoodAlmanacActivity extends AppCompatActivity {
         // No zero padding; month is already 1-based.
         idTvDate.setText(year + "年" + month + "月" + date + "日");
         //显示时间
-        int m = mAlmanacDate.getLunarMonth();
-        int d = mAlmanacDate.getLunarDay();
+        int m = mAlmanacDate.getMonth();
+        int d = mAlmanacDate.getDay();
         // The second day icon is always the ones digit, including 0 for days 10, 20 and 30.
         int num = IconMapper.getHzNumberIcon(d % 10);
         mMonth.setImageResource(IconMapper.getHzIcon(m));
@@ -217,7 +217,7 @@ public class SelectGoodAlmanacActivity extends AppCompatActivity {
 
         // The leap marker needs all three: the date flagged leap, a non-zero leap month, and that
         // leap month equal to the displayed month.
-        if (mAlmanacDate.isLeap() && (mAlmanacDate.getLeapMonth() != 0) && (mAlmanacDate.getLeapMonth() == m)) {
+        if (mAlmanacDate.isLeapMonth() && (mAlmanacDate.getLeapMonth() != 0) && (mAlmanacDate.getLeapMonth() == m)) {
             mRunyue.setVisibility(View.VISIBLE);
         } else {
             mRunyue.setVisibility(View.GONE);
