@@ -1,5 +1,7 @@
 package com.velrirex.pelveza.modules.dream;
 
+import com.velrirex.pelveza.config.BundledDatabases;
+
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +32,7 @@ public class DreamActivityTest {
     private DreamActivity a;
 
     @Before public void open() throws Exception {
+        BundledDatabases.await();
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         a = Robolectric.buildActivity(DreamActivity.class).setup().get();
         settle();

@@ -1,5 +1,7 @@
 package com.velrirex.pelveza.modules.selectGood;
 
+import com.velrirex.pelveza.config.BundledDatabases;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class GoodSearchDetailActivityTest {
 
     GoodSearchDetailActivity search(String sg) throws Exception {
+        BundledDatabases.await();
         Intent i = new Intent().putExtra("typeText", "嫁娶").putExtra("sgText", sg).putExtra("fromHistory", true)
                 .putExtra("start_time", JCalendar.parse("20260101").getTimeInMillis())
                 .putExtra("end_time", JCalendar.parse("20260331").getTimeInMillis());

@@ -1,11 +1,12 @@
 package com.velrirex.pelveza.ui.activiies;
 
+import com.velrirex.pelveza.config.BundledDatabases;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.velrirex.pelveza.utils.PreferenceStore;
 import com.velrirex.pelveza.wheelview.WheelView;
 import com.velrirex.pelveza.widget.AlmanacDetailHorizontalView;
 import com.velrirex.pelveza.widget.SCJXShowView;
@@ -36,7 +37,7 @@ public class AlmanacActivityTest {
 
     private AlmanacActivity open(Calendar day) throws InterruptedException {
         // App copies saa.db on an io thread at start
-        for (int i = 0; i < 500 && !PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).isDbInited(); i++) Thread.sleep(10);
+        BundledDatabases.await();
         Intent intent = new Intent();
         if (day != null) intent.putExtra("calendar", day);
         AlmanacActivity a = Robolectric.buildActivity(AlmanacActivity.class, intent).setup().get();

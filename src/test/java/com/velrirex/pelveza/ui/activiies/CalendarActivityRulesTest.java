@@ -1,5 +1,7 @@
 package com.velrirex.pelveza.ui.activiies;
 
+import com.velrirex.pelveza.config.BundledDatabases;
+
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -30,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class CalendarActivityRulesTest {
     private CalendarActivity a;
 
-    @Before public void open() {
+    @Before public void open() throws InterruptedException {
+        BundledDatabases.await();
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RxJavaHooks.setOnComputationScheduler(s -> Schedulers.immediate());
         a = Robolectric.buildActivity(CalendarActivity.class).setup().get();

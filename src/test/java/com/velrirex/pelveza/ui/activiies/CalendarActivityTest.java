@@ -1,5 +1,7 @@
 package com.velrirex.pelveza.ui.activiies;
 
+import com.velrirex.pelveza.config.BundledDatabases;
+
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -34,7 +36,8 @@ public class CalendarActivityTest {
     private final Calendar today = Calendar.getInstance();
     private CalendarActivity a;
 
-    @Before public void open() {
+    @Before public void open() throws InterruptedException {
+        BundledDatabases.await();
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RxJavaHooks.setOnComputationScheduler(s -> Schedulers.immediate());
         a = Robolectric.buildActivity(CalendarActivity.class).setup().get();

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 
 import com.velrirex.pelveza.ad.ADSplashActivity;
 import com.velrirex.pelveza.config.App;
+import com.velrirex.pelveza.config.BundledDatabases;
 import com.velrirex.pelveza.config.WrapperApplication;
 import com.velrirex.pelveza.utils.PreferenceStore;
 import com.zsoft.calendar.R;
@@ -88,9 +89,7 @@ public class StartPathTest {
     @Test
     public void startCopiesTheBundledDatabases() throws Exception {
         Context context = App.getContext();
-        for (int i = 0; i < 200 && !PreferenceStore.getInstance(context).isDbInited(); i++) {
-            Thread.sleep(50);
-        }
+        BundledDatabases.await();
         assertTrue(PreferenceStore.getInstance(context).isDbInited());
         for (String name : new String[]{"saa.db", "dreams.db", "ChinaCity.db"}) {
             SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath(name).getPath(), null,

@@ -1,5 +1,7 @@
 package com.velrirex.pelveza.ui.fragments;
 
+import com.velrirex.pelveza.config.BundledDatabases;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +37,7 @@ public class ToolFragmentTest {
     @Before
     public void setUp() throws Exception {
         StandInSupport.start();
+        BundledDatabases.await();
         home = Robolectric.buildActivity(CalendarActivity.class).setup().get();
     }
 

@@ -1,10 +1,11 @@
 package com.velrirex.pelveza.modules.almanac.explain.sub;
 
+import com.velrirex.pelveza.config.BundledDatabases;
+
 import android.content.Context;
 
 import com.velrirex.pelveza.modules.almanac.explain.AlModernResult;
 import com.velrirex.pelveza.modules.almanac.explain.IAlmanacExplain;
-import com.velrirex.pelveza.utils.PreferenceStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ public class CommonExplainTest {
     @Test public void termWithoutEntryExplainsAsEmpty() throws Exception {
         Context c = RuntimeEnvironment.getApplication();
         // App copies saa.db on an io thread at start
-        for (int i = 0; i < 500 && !PreferenceStore.getInstance(c).isDbInited(); i++) Thread.sleep(10);
+        BundledDatabases.await();
         List<AlModernResult> r = new CommonExplain().parse(c, IAlmanacExplain.ALMANAC_TYPE_GOOD, Arrays.asList("无此词条"));
         assertEquals(1, r.size());
         assertEquals("无此词条", r.get(0).getTitle());
