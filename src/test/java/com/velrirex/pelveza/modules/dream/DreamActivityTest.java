@@ -1,7 +1,5 @@
 package com.velrirex.pelveza.modules.dream;
 
-import com.velrirex.pelveza.config.BundledDatabases;
-
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +9,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.velrirex.pelveza.config.BundledDatabases;
 import com.zsoft.calendar.R;
 
 import org.junit.After;

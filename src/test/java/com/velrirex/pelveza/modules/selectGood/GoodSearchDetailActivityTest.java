@@ -1,7 +1,5 @@
 package com.velrirex.pelveza.modules.selectGood;
 
-import com.velrirex.pelveza.config.BundledDatabases;
-
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +7,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velrirex.pelveza.config.BundledDatabases;
 import com.velrirex.pelveza.calendar.JCalendar;
 import com.velrirex.pelveza.modules.selectGood.sgdata.DBManaer;
 import com.velrirex.pelveza.ui.activiies.SelectGoodAlmanacActivity;

@@ -1,12 +1,11 @@
 package com.velrirex.pelveza.ui.activiies;
 
-import com.velrirex.pelveza.config.BundledDatabases;
-
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velrirex.pelveza.config.BundledDatabases;
 import com.velrirex.pelveza.wheelview.WheelView;
 import com.velrirex.pelveza.widget.AlmanacDetailHorizontalView;
 import com.velrirex.pelveza.widget.SCJXShowView;

@@ -1,7 +1,5 @@
 package com.velrirex.pelveza.ui.activiies;
 
-import com.velrirex.pelveza.config.BundledDatabases;
-
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -12,6 +10,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.velrirex.pelveza.config.BundledDatabases;
 import com.velrirex.pelveza.calendar.LunarDate;
 import com.velrirex.pelveza.interactor.bean.TabModel;
 import com.velrirex.pelveza.ui.fragments.*;

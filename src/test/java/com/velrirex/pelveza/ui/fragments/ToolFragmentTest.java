@@ -1,7 +1,5 @@
 package com.velrirex.pelveza.ui.fragments;
 
-import com.velrirex.pelveza.config.BundledDatabases;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.velrirex.pelveza.config.BundledDatabases;
 import com.velrirex.pelveza.modules.dream.DreamActivity;
 import com.velrirex.pelveza.modules.gylq.DivinationActivity;
 import com.velrirex.pelveza.modules.selectGood.SelectGoodActivity;

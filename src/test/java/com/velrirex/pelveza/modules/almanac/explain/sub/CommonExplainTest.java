@@ -1,9 +1,8 @@
 package com.velrirex.pelveza.modules.almanac.explain.sub;
 
-import com.velrirex.pelveza.config.BundledDatabases;
-
 import android.content.Context;
 
+import com.velrirex.pelveza.config.BundledDatabases;
 import com.velrirex.pelveza.modules.almanac.explain.AlModernResult;
 import com.velrirex.pelveza.modules.almanac.explain.IAlmanacExplain;
 
