@@ -10,7 +10,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ImageSpan;
 import android.util.Log;
 
-import com.velrirex.pelveza.utils.DensityUtils;
+import com.velrirex.pelveza.utils.RxUtils;
 import com.zsoft.calendar.R;
 
 import java.util.ArrayList;
@@ -247,7 +247,7 @@ public class LunarDetailHelper {
             super(context, resourceId);
             this.alignment = alignment;
             // The 2dp padding is converted to pixels once, for the context's density.
-            padding = DensityUtils.dip2px(context, 2);
+            padding = RxUtils.dpToPx(context, 2);
         }
 
         /**

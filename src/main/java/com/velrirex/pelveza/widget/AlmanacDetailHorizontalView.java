@@ -30,12 +30,12 @@ public class AlmanacDetailHorizontalView extends LinearLayout {
         imageView = new ImageView(context);
 
         LinearLayout.LayoutParams tv_params = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-        tv_params.setMargins(RxUtils.dp2px(context,10), 0, 0, 0);
+        tv_params.setMargins(RxUtils.dpToPx(context,10), 0, 0, 0);
         // The content is an AlignBreakTextView, so its words are justified across the view's
         // width.
         contentView = new AlignBreakTextView(context);
         // BreakTextView.setTextSize takes pixels, so the dp value is converted first.
-        contentView.setTextSize(RxUtils.dp2px(context,15));
+        contentView.setTextSize(RxUtils.dpToPx(context,15));
         addView(imageView, img_params);
         addView(contentView, tv_params);
     }

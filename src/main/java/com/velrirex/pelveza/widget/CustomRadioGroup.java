@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.velrirex.pelveza.modules.theme.util.ThemeDataManager;
-import com.velrirex.pelveza.utils.DensityUtils;
+import com.velrirex.pelveza.utils.RxUtils;
 
 /**
  * 选择按钮组，第一个按钮左侧、最后一个按钮右侧为圆角
@@ -61,7 +61,7 @@ public class CustomRadioGroup extends RadioGroup {
 
 
         // radius is given in dp.
-        float r = DensityUtils.dp2px(context, radius);
+        float r = RxUtils.dpToPx(context, radius);
         float[] radii = null;
         // RoundRectShape takes x/y pairs for top-left, top-right, bottom-right and bottom-left.
         // The first child rounds its left corners, the last its right, and middle children get

@@ -21,7 +21,7 @@ import com.velrirex.pelveza.modules.dream.DreamService;
 import com.velrirex.pelveza.modules.dream.NewDreamDetailActivity;
 import com.velrirex.pelveza.modules.dream.UIUtils;
 import com.velrirex.pelveza.modules.dream.view.HotView;
-import com.velrirex.pelveza.utils.DensityUtils;
+import com.velrirex.pelveza.utils.RxUtils;
 import com.zsoft.calendar.R;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class SearchHistoryHolder implements View.OnClickListener {
         itemView.setText(dream.title);
         historyHotView.measureView(itemView);
 
-        if (parent.getWidth() - DensityUtils.dip2px(parent.getContext(), 30.0F) >= itemView.getMeasuredWidth()) {
+        if (parent.getWidth() - RxUtils.dpToPx(parent.getContext(), 30.0F) >= itemView.getMeasuredWidth()) {
             if (dreams == null) {
                 dreams = new ArrayList<>();
             }
@@ -156,9 +156,9 @@ public class SearchHistoryHolder implements View.OnClickListener {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // The dialog has a fixed size of 240 by 120 dp.
-        int height = DensityUtils.dip2px(rootView.getContext(), 120.0F);
+        int height = RxUtils.dpToPx(rootView.getContext(), 120.0F);
         layoutParams.height = height;
-        layoutParams.width = DensityUtils.dip2px(rootView.getContext(), 240.0F);
+        layoutParams.width = RxUtils.dpToPx(rootView.getContext(), 240.0F);
         window.setAttributes(layoutParams);
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,7 +19,7 @@ import com.velrirex.pelveza.modules.dream.DreamActivity;
 import com.velrirex.pelveza.modules.dream.DreamService;
 import com.velrirex.pelveza.modules.dream.adapter.DreamMainAdapter;
 import com.velrirex.pelveza.modules.dream.model.DreamModel;
-import com.velrirex.pelveza.utils.DensityUtils;
+import com.velrirex.pelveza.utils.RxUtils;
 import com.zsoft.calendar.R;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class DreamMainFragment extends Fragment {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.bottom = DensityUtils.dp2px(dreamMainFragment.getContext(), 10.0F);
+                outRect.bottom = RxUtils.dpToPx(dreamMainFragment.getContext(), 10.0F);
             }
         });
         mListView.setAdapter(adapter);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.velrirex.pelveza.config.App;
-import com.velrirex.pelveza.utils.DensityUtils;
+import com.velrirex.pelveza.utils.RxUtils;
 
 /**
  * A MeasureView with 15dp row gaps and no divider lines.
@@ -15,7 +15,7 @@ public class DreamCategoryView extends MeasureView {
         super(context, set);
         // Replaces the 0.7dp set by the MeasureView constructor. The divider stroke keeps 0.7dp,
         // but dividers are turned off.
-        lineSpacing = DensityUtils.dp2px(App.context, 15.0F);
+        lineSpacing = RxUtils.dpToPx(App.context, 15.0F);
         showDividers = false;
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.velrirex.pelveza.config.App;
 import com.velrirex.pelveza.modules.dream.adapter.MeasureViewAdapter;
 import com.velrirex.pelveza.modules.dream.holder.MeasureItemBaseHolder;
-import com.velrirex.pelveza.utils.DensityUtils;
+import com.velrirex.pelveza.utils.RxUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class MeasureView extends ViewGroup implements MeasureViewAdapter.Refresh
      */
     public int itemCount = 8;
     List<MeasureItemBaseHolder> holders = new ArrayList<>();
-    protected int lineSpacing = DensityUtils.dp2px(App.context, 0.7f);
+    protected int lineSpacing = RxUtils.dpToPx(App.context, 0.7f);
     private int itemHeight = 0;
     private boolean initialized = false;
     private int lineMargin = 0;
@@ -40,7 +40,7 @@ public class MeasureView extends ViewGroup implements MeasureViewAdapter.Refresh
 
     public MeasureView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        lineSpacing = DensityUtils.dp2px(App.context, 0.7f);
+        lineSpacing = RxUtils.dpToPx(App.context, 0.7f);
         dividerPaint.setColor(0xfff5f0e9);
         dividerPaint.setStyle(Paint.Style.STROKE);
         // Stroke width equals lineSpacing, so a divider fills the gap between rows.
@@ -211,6 +211,6 @@ public class MeasureView extends ViewGroup implements MeasureViewAdapter.Refresh
 
     public void setLineMargin(int margin) {
         // Margin is given in dp and stored in pixels.
-        this.lineMargin = DensityUtils.dp2px(getContext(), margin);
+        this.lineMargin = RxUtils.dpToPx(getContext(), margin);
     }
 }
