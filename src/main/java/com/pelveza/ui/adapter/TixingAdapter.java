@@ -108,9 +108,8 @@ public class TixingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (null != listener) {
                         listener.onItemLongClick(item);
                     }
-                    // Returning false leaves the long press unconsumed, so the click listener can
-                    // still fire when the finger lifts.
-                    return false;
+                    // Consumed, so no click follows when the finger lifts.
+                    return true;
                 }
             });
         }

@@ -102,6 +102,7 @@ public class AddTixingFragment extends Fragment {
     private Calendar calendar = Calendar.getInstance();
     private final String[] repeatOptions = new String[]{"不重复","每天","每周","每月","每年"};
     private final String[] advanceOptions = new String[]{"正点提醒","提前5分","提前15分","提前30分","提前1小时","提前1天"};
+    private final long[] advanceMillis = new long[]{0, 5*60*1000, 15*60*1000, 30*60*1000, 60*60*1000, 24*60*60*1000};
     private ArrayList<Date> alertTimes;
 
     private void setupViews() {
@@ -183,7 +184,7 @@ public class AddTixingFragment extends Fragment {
                 AddTixingFragment.this.calendar.set(Calendar.SECOND,0);
                 alarmDateSet.setText(dateFormat.format(AddTixingFragment.this.calendar.getTime()));
                 todoItem.setTime(AddTixingFragment.this.calendar.getTime());
-                alertTimes.set(0,AddTixingFragment.this.calendar.getTime());
+                alertTimes.set(0,new Date(AddTixingFragment.this.calendar.getTimeInMillis()-advanceMillis[todoItem.getState()]));
 
             }
         }).c(calendar.get(Calendar.YEAR)-1).d(calendar.get(Calendar.MONTH)).e(calendar.get(Calendar.DAY_OF_MONTH)-1).a(1900).b(2049);
@@ -226,7 +227,7 @@ public class AddTixingFragment extends Fragment {
                     calendar.set(Calendar.SECOND,0);
 
                     todoItem.setTime(calendar.getTime());
-                    alertTimes.set(0,calendar.getTime());
+                    alertTimes.set(0,new Date(calendar.getTimeInMillis()-advanceMillis[todoItem.getState()]));
 
                 }
             }).a(calendar.get(Calendar.HOUR_OF_DAY),calendar.get(Calendar.MINUTE));
@@ -255,7 +256,8 @@ public class AddTixingFragment extends Fragment {
 
         values.put("task", todoItem.getTask());
         values.put("creation_time", todoItem.getCreateTime().getTime());
-        values.put("alert_time", DateListHelper.joinDates(alertTimes));
+        todoItem.setAlertTime(DateListHelper.joinDates(alertTimes));
+        values.put("alert_time", todoItem.getAlertTime());
         //重复选项
         values.put("duplicate", todoItem.getDuplicate());
         values.put("priority", todoItem.getPriority());
@@ -287,10 +289,9 @@ public class AddTixingFragment extends Fragment {
 
             // The request code is the row id divided by 1000 and cast to int. For example,
             // 1,700,000,000,000 becomes 1,700,000,000, which fits under 2,147,483,647. Items
-            // created within the same second share a code. With no update flag, a matching PendingIntent
-            // is reused, and its extras are not replaced.
+            // created within the same second share a code. A matching PendingIntent gets these extras.
             PendingIntent sender = PendingIntent.getBroadcast(getActivity(), (int) (todoItem.getRowId() / 1000),
-                    in, PendingIntent.FLAG_IMMUTABLE);
+                    in, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             AlarmManager am = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
 

@@ -1176,9 +1176,8 @@ public class MainFragment extends Fragment implements
             @Override
             public void call(Subscriber<? super List<ToDoItem>> subscriber) {
                 ContentResolver cr = App.getContext().getContentResolver();
-                // This is selectedCalendar itself, not a copy, so its hour, minute and second are
-                // zeroed in place.
-                Calendar nowCalendar = selectedCalendar;
+                // A copy, so selectedCalendar keeps its time of day.
+                Calendar nowCalendar = (Calendar) selectedCalendar.clone();
                 nowCalendar.set(Calendar.HOUR_OF_DAY, 0);
                 nowCalendar.set(Calendar.MINUTE, 0);
                 nowCalendar.set(Calendar.SECOND, 0);

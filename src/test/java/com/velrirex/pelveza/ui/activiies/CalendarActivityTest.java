@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.velrirex.pelveza.config.BundledDatabases;
 import com.velrirex.pelveza.calendar.LunarDate;
 import com.velrirex.pelveza.interactor.bean.TabModel;
+import com.velrirex.pelveza.tixing.ToDoItem;
 import com.velrirex.pelveza.ui.fragments.*;
 import com.velrirex.pelveza.wheelview.WheelView;
 import com.zsoft.calendar.R;
@@ -119,6 +120,12 @@ public class CalendarActivityTest {
         assertEquals(month(today), text(R.id.tv_date));
         assertEquals(View.INVISIBLE, main(R.id.img_today).getVisibility());
         assertDay(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DATE));
+    }
+
+    @Test public void addProposesSelectedDayAtCurrentTime() {
+        main(R.id.id_add).performClick();
+        ToDoItem item = shadowOf(a).getNextStartedActivity().getParcelableExtra("todoitem");
+        assertTrue(Math.abs(item.getTime().getTime() - System.currentTimeMillis()) < 61000);
     }
 
     @Test public void eachTabOpensItsScreen() {

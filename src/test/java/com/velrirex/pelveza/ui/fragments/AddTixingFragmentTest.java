@@ -7,6 +7,7 @@ import android.app.*;
 import android.content.*;
 import android.database.Cursor;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
 import android.widget.*;
@@ -83,6 +84,13 @@ public class AddTixingFragmentTest {
         ok.performClick();
     }
 
+    private void choose(Activity a, int id, int item) {
+        click(a, id);
+        View pop = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((TWheelView) pop.findViewById(R.id.wheel)).setCenterItem(item);
+        pop.findViewById(R.id.right).performClick();
+    }
+
     /** Adds "开会" tomorrow at 09:30, repeating daily. */
     private Calendar add() {
         Calendar day = Calendar.getInstance();
@@ -93,10 +101,7 @@ public class AddTixingFragmentTest {
         pick(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
         click(a, R.id.alarm_time_set);
         pick(9, 30);
-        click(a, R.id.alarm_repeat_set);
-        View pop = shadowOf(app).getLatestPopupWindow().getContentView();
-        ((TWheelView) pop.findViewById(R.id.wheel)).setCenterItem(1);
-        pop.findViewById(R.id.right).performClick();
+        choose(a, R.id.alarm_repeat_set, 1);
         click(a, R.id.id_finish);
         assertTrue(a.isFinishing());
         return day;
@@ -143,6 +148,51 @@ public class AddTixingFragmentTest {
         assertEquals(0, rows().getCount());
         assertEquals(3, events);
         assertTrue(shadowOf(am).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void advanceChosenBeforeDateAndTimeIsKept() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        AlarmAddActivity a = open(new ToDoItem("", new Date()));
+        choose(a, R.id.alarm_advance_set, 4);
+        click(a, R.id.alarm_date_set);
+        pick(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        click(a, R.id.alarm_time_set);
+        pick(19, 30);
+        click(a, R.id.id_finish);
+        Cursor c = rows();
+        assertTrue(c.moveToFirst());
+        long alert = Long.parseLong(c.getString(c.getColumnIndex("alert_time")));
+        assertEquals("18:30", new SimpleDateFormat("HH:mm").format(new Date(alert)));
+        assertEquals(alert, shadowOf(am).getNextScheduledAlarm().getTriggerAtMs());
+    }
+
+    @Test
+    public void editedAlarmFiresWithNewTitleAndTime() {
+        add();
+        firstRow().performClick();
+        AlarmAddActivity a = open(shadowOf(app).getNextStartedActivity());
+        ((EditText) a.findViewById(R.id.alarm_edit_text)).setText("复诊");
+        click(a, R.id.alarm_time_set);
+        pick(10, 15);
+        click(a, R.id.id_finish);
+        shadowOf(am).fireAlarm(shadowOf(am).peekNextScheduledAlarm());
+        idle();
+        ToDoItem fired = shadowOf(app).getNextStartedActivity().getParcelableExtra("todoitem");
+        assertEquals("复诊", fired.getTask());
+        assertEquals("10:15", new SimpleDateFormat("HH:mm").format(DateListHelper.splitDates(fired.getAlertTime()).get(0)));
+    }
+
+    @Test
+    public void longPressAsksToDeleteWithoutOpeningEdit() {
+        add();
+        AppCompatActivity tab = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TixingFragment()).commitNow();
+        idle();
+        assertTrue(((RecyclerView) tab.findViewById(R.id.recyclerView)).getChildAt(0).performLongClick());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("确定删除此选项？", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
