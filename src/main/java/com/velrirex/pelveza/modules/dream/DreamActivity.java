@@ -110,7 +110,7 @@ public class DreamActivity extends AppCompatActivity implements OnFragmentIntera
         } else {
             if (getSupportFragmentManager().popBackStackImmediate()) {
                 setTitle("周公解梦");
-                searchBar.setVisibility(View.INVISIBLE);
+                searchBar.setVisibility(View.VISIBLE);
                 android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
                 fm.popBackStack();
             } else {

@@ -1,8 +1,11 @@
 package com.velrirex.pelveza.modules.dream;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -10,6 +13,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.velrirex.pelveza.config.BundledDatabases;
+import com.velrirex.pelveza.modules.dream.holder.SearchHistoryHolder;
 import com.zsoft.calendar.R;
 
 import org.junit.After;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import rx.plugins.RxJavaHooks;
@@ -28,12 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DreamActivityTest {
+    private ActivityController<DreamActivity> screen;
     private DreamActivity a;
 
     @Before public void open() throws Exception {
         BundledDatabases.await();
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
-        a = Robolectric.buildActivity(DreamActivity.class).setup().get();
+        screen = Robolectric.buildActivity(DreamActivity.class).setup();
+        a = screen.get();
         settle();
     }
 
@@ -78,6 +85,9 @@ public class DreamActivityTest {
         assertEquals("5", next.getStringExtra("dream_id"));
         assertEquals(1, next.getIntExtra("dream_category", -1));
         assertTrue(next.getStringExtra("dream_detail").contains("财运"));
+
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.dream_search_bar).getVisibility());
     }
 
     @Test public void searchesAKeyword() throws Exception {
@@ -111,6 +121,25 @@ public class DreamActivityTest {
         a.findViewById(R.id.delete_history).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_sure).performClick();
         assertEquals(View.GONE, ((View) history.getParent()).getVisibility());
+    }
+
+    @Test public void searchHistoryOutlivesTheScreen() throws Exception {
+        a.resetSearchBar();
+        TextView edit = a.findViewById(R.id.search_content_edittext);
+        for (String word : new String[]{"狗", "竹"}) {
+            edit.setText(word);
+            settle();
+            clickRow((ListView) a.findViewById(R.id.search_list), 0);
+        }
+        screen.pause().stop().destroy();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(a);
+        for (int i = 0; i < 200 && !prefs.contains(SearchHistoryHolder.SEARCH_HISTORY_KEY); i++) Thread.sleep(10);
+        a = Robolectric.buildActivity(DreamActivity.class).setup().get();
+        settle();
+        ViewGroup history = a.findViewById(R.id.history_hot_view);
+        assertEquals(View.VISIBLE, ((View) history.getParent()).getVisibility());
+        assertEquals("竹子", text(history.getChildAt(0)));
+        assertEquals("狗", text(history.getChildAt(1)));
     }
 
     @Test public void showsHotDreams() {

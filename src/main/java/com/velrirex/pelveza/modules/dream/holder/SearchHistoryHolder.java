@@ -2,6 +2,7 @@ package com.velrirex.pelveza.modules.dream.holder;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,9 @@ import com.velrirex.pelveza.modules.dream.UIUtils;
 import com.velrirex.pelveza.modules.dream.view.HotView;
 import com.velrirex.pelveza.utils.RxUtils;
 import com.zsoft.calendar.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +66,18 @@ public class SearchHistoryHolder implements View.OnClickListener {
         init();
     }
 
+    /**
+     * Rebuilds the history from the keywords that collectDreamNames stored.
+     */
     private void init() {
+        String saved = PreferenceManager.getDefaultSharedPreferences(App.context).getString(SEARCH_HISTORY_KEY, "[]");
+        try {
+            dreams = dreamService.parseDreams(new JSONArray(saved));
+        } catch (JSONException e) {
+            return;
+        }
+        historyHotView.setHotDream(dreams);
+        showHistory();
     }
 
     private void clearHistory() {
@@ -83,6 +98,8 @@ public class SearchHistoryHolder implements View.OnClickListener {
 
             }
         }
+        PreferenceManager.getDefaultSharedPreferences(App.context).edit()
+                .putString(SEARCH_HISTORY_KEY, new JSONArray(strings).toString()).commit();
     }
 
     /**
