@@ -319,12 +319,14 @@ public class DivinationActivity extends AppCompatActivity implements ShakeDetect
     }
 
     /**
-     * onStop detached the listeners, so new detectors are built and wired again here.
+     * onStop detached the listeners and stopped the detectors, so new detectors are built, wired
+     * and started here.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
         initShakeDetectors();
+        startShaking();
     }
 
     @Override
@@ -339,9 +341,11 @@ public class DivinationActivity extends AppCompatActivity implements ShakeDetect
         if (SensorUtils.hasAccelerometer()) {
             if (mainShakeDetector != null) {
                 mainShakeDetector.removeListener(this);
+                mainShakeDetector.stopListening();
             }
             if (chooseShakeDetector != null) {
                 chooseShakeDetector.removeListener(this);
+                chooseShakeDetector.stopListening();
             }
         }
     }

@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -65,19 +66,39 @@ public class DivinationActivityTest {
         assertTrue(title.getText().toString().startsWith("第"));
     }
 
-    @Test
-    public void shakeThrowsCups() throws Exception {
+    private final SensorManager sm = app.getSystemService(SensorManager.class);
+    private final Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+
+    private void withAccelerometer() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, true);
-        SensorManager sm = app.getSystemService(SensorManager.class);
-        Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sm).addSensor(acc);
-        DivinationActivity a = Robolectric.buildActivity(DivinationActivity.class).setup().get();
+    }
+
+    private void shake() throws InterruptedException {
         shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(acc, new float[]{0, 0, 9.8f}).build());
         Thread.sleep(120);
         shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(acc, new float[]{40, 40, -40}).build());
         idle();
+    }
+
+    @Test
+    public void shakeThrowsCups() throws Exception {
+        withAccelerometer();
+        DivinationActivity a = Robolectric.buildActivity(DivinationActivity.class).setup().get();
+        shake();
         assertEquals(View.VISIBLE, a.findViewById(R.id.gylq_choose).getVisibility());
         assertTrue(throwCups(a).hasExtra("qian_number"));
+    }
+
+    @Test
+    public void shakeDrawsAfterTheScreenComesBack() throws Exception {
+        withAccelerometer();
+        ActivityController<DivinationActivity> c = Robolectric.buildActivity(DivinationActivity.class).setup();
+        ShakeDetector dropped = c.get().mainShakeDetector;
+        c.pause().stop().restart().start().resume();
+        assertFalse(shadowOf(sm).hasListener(dropped));
+        shake();
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.gylq_choose).getVisibility());
     }
 
     private ListView history() {
