@@ -68,12 +68,12 @@ INSERT INTO jie VALUES
 ('2030-01-05'), ('2030-02-04'), ('2030-03-05'), ('2030-04-05'), ('2030-05-05'), ('2030-06-05'), ('2030-07-07'), ('2030-08-07'), ('2030-09-07'), ('2030-10-08'), ('2030-11-07'), ('2030-12-07'),
 ('2031-01-05'), ('2031-02-04'), ('2031-03-06'), ('2031-04-05'), ('2031-05-06'), ('2031-06-06'), ('2031-07-07'), ('2031-08-08'), ('2031-09-08'), ('2031-10-08'), ('2031-11-07'), ('2031-12-07');
 
--- One row per date: gz = (15 + days since 1901-01-01) % 60, jx = (days + 5 - 节 passed this year) % 12.
+-- One row per date: gz = (15 + days since 1901-01-01) % 60, jx = (days + 5 - 节 on or before the day this year) % 12.
 CREATE TABLE IndexTable (_Date TEXT PRIMARY KEY, gz INTEGER, jx INTEGER);
 WITH RECURSIVE d(day) AS (SELECT '2012-01-01' UNION ALL SELECT date(day, '+1 day') FROM d WHERE day < '2031-12-31')
 INSERT INTO IndexTable SELECT day, (15 + CAST(julianday(day) - julianday('1901-01-01') AS INTEGER)) % 60,
     (CAST(julianday(day) - julianday('1901-01-01') AS INTEGER) + 5 + 12 * 12
-     - (SELECT count(*) FROM jie WHERE d < day AND substr(d, 1, 4) = substr(day, 1, 4))) % 12
+     - (SELECT count(*) FROM jie WHERE d <= day AND substr(d, 1, 4) = substr(day, 1, 4))) % 12
 FROM d;
 
 -- 时辰 gods 0 青龙 .. 11 勾陈 (as BaziChart.twelveGods); 青龙 of a day starts at hour branch 8 + 2 * (day branch % 6).

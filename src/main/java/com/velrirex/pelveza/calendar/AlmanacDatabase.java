@@ -193,7 +193,7 @@ public class AlmanacDatabase extends BaseDbHelper {
             // Rebases the in-year term position into a running index that counts from the first
             // year of termDays. For example, year 1901 with foundIndex 3 gives 3 + 24 - 24 = 3.
             int index = foundIndex + (yearOffset * 24) - 24;
-            return new int[]{index, 0};
+            return new int[]{index, SolarTerms.termDays[(yearOffset * 24) + foundIndex] == dayOfYearVal ? 1 : 0};
         } catch (Exception ignored) {
         }
         return result;

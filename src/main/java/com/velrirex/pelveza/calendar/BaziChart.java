@@ -150,7 +150,7 @@ public class BaziChart {
         span += day;
        
         //闰年多一天
-        if (new JCalendar().isLeapYear(year) && (month + 1 > 3 || month + 1 == 3 && day > 1))
+        if (new JCalendar().isLeapYear(year) && month + 1 >= 3)
            span ++; 
         // Adds leap days of earlier years, then fixed offsets, so span%28 lands on the lunar
         // mansion list.
@@ -329,7 +329,7 @@ public class BaziChart {
         }
         // The result is offset one year block back, 24 lower than the matching termDays position.
         int target = termIndex + yearIndex*24-24;
-        return new int[]{target, 0};
+        return new int[]{target, SolarTerms.termDays[yearIndex*24+termIndex] == currentDay ? 1 : 0};
         } catch(Exception e){
           
         }

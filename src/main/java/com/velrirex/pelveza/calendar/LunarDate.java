@@ -86,14 +86,14 @@ public class LunarDate {
         return LunarInfo.monthNames[month - 1];
     }
 
-    /** 公历年对应农历年的生肖。 */
+    /** 本对象所在农历年的生肖。 */
     public String getFestival(int year) {
-        return BaziChart.zodiacAnimals[(year - 4) % 12];
+        return BaziChart.zodiacAnimals[(this.year - 4) % 12];
     }
 
-    /** 公历年对应农历年的干支。 */
+    /** 本对象所在农历年的干支。 */
     public String getSolarTerm(int year) {
-        return BaziChart.ganZhiName((year - 4) % 60);
+        return BaziChart.ganZhiName((this.year - 4) % 60);
     }
 
     public int getLeapMonth() {

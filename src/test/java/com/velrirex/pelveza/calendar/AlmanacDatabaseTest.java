@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
 import java.io.InputStream;
@@ -22,15 +24,20 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class AlmanacDatabaseTest {
 
-    @Test
-    public void springFestival2025FromSaaDb() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    private static File copySaaDb(Context context) throws Exception {
         // As App.initDatabaseSystem does on first start.
         File db = context.getDatabasePath("saa.db");
         db.getParentFile().mkdirs();
         try (InputStream in = context.getAssets().open("databases/saa.db")) {
             Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
+        return db;
+    }
+
+    @Test
+    public void springFestival2025FromSaaDb() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        copySaaDb(context);
 
         JCalendar day = new JCalendar(2025, 1, 29);
         day.setTimeOfDay(12, 0, 0);
@@ -50,5 +57,16 @@ public class AlmanacDatabaseTest {
         ContentValues chen = info.items.get(4);
         assertEquals("祈福 嫁娶 出行 求财", chen.getAsString("Yi"));
         assertEquals("07:00-08:59", chen.getAsString("range"));
+    }
+
+    @Test
+    public void jieDayStartsItsMonth() throws Exception {
+        // 2026-12-07 is 大雪: the 子 month starts that day, making it 平 (jx 5) like 12-06, not 定.
+        JCalendar day = new JCalendar(2026, 12, 7);
+        File file = copySaaDb(RuntimeEnvironment.getApplication());
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
+            assertEquals("平 5 5", BaziChart.buildingOfficer(day) + " " + AlmanacDatabase.getGanZhiKeys(day)[1] + " "
+                    + DatabaseUtils.longForQuery(db, "select jx from IndexTable where _Date = '2026-12-07'", null));
+        }
     }
 }

@@ -28,6 +28,9 @@ public class LunarCalendarTest {
         assertEquals(1, date.getMonth());
         assertEquals("甲辰", date.getSolarTerm(2024));
         assertEquals("龙", date.getFestival(2024));
+        // The grid's year label, read after a mid-January 2031 cell, is that day's lunar year 2030.
+        LunarDate january2031 = new LunarDate(2031, 1, 13, false);
+        assertEquals("庚戌狗", january2031.getSolarTerm(2031) + january2031.getFestival(2031));
 
         // 2023 has a leap second month; its first day shows as the month name in the grid.
         assertEquals("闰二月", date.formatLunar(2023, 3, 22, false));
@@ -54,6 +57,8 @@ public class LunarCalendarTest {
         // The month pillar turns at 立春 (2024-02-04).
         assertEquals("乙丑", BaziChart.fromCalendar(new JCalendar(2024, 2, 3)).getMonthPillarText());
         assertEquals("丙寅", BaziChart.fromCalendar(new JCalendar(2024, 2, 4)).getMonthPillarText());
+        // 2024-02-29 is 井木犴; the mansion moves on by one on March 1 of a leap year too.
+        assertEquals("鬼金羊宿星", BaziChart.constellationOf(2024, 2, 1));
 
         Calendar from = Calendar.getInstance();
         from.set(2025, Calendar.JANUARY, 2);

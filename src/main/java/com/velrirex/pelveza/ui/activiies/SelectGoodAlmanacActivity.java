@@ -199,15 +199,15 @@ public class SelectGoodAlmanacActivity extends AppCompatActivity {
         // The second day icon is always the ones digit, including 0 for days 10, 20 and 30.
         int num = IconMapper.getHzNumberIcon(d % 10);
         mMonth.setImageResource(IconMapper.getHzIcon(m));
-        // Prefix by tens digit: 1–9 get hl_hz_chu, 10 gets hl_hz_chu, 11–19 get hl_hz_10, 20–29
-        // get hl_hz_nian, and anything else (30) gets hl_hz_3. Example: day 15 gives hl_hz_10 plus
+        // Prefix by tens digit: 1–9 get hl_hz_chu, 10 gets hl_hz_chu, 11–19 get hl_hz_10, 20 gets
+        // hl_hz_2, 21–29 get hl_hz_nian, and anything else (30) gets hl_hz_3. Example: day 15 gives hl_hz_10 plus
         // the icon for 5; day 10 gives hl_hz_chu plus the icon for 0.
         if (d / 10 == 0) {
             mDay1.setImageResource(R.drawable.hl_hz_chu);
         } else if (d / 10 == 1 && d % 10 != 0) {
             mDay1.setImageResource(R.drawable.hl_hz_10);
         } else if (d / 10 == 2) {
-            mDay1.setImageResource(R.drawable.hl_hz_nian);
+            mDay1.setImageResource(d % 10 == 0 ? R.drawable.hl_hz_2 : R.drawable.hl_hz_nian);
         } else if (d / 10 == 1 && d % 10 == 0) {
             mDay1.setImageResource(R.drawable.hl_hz_chu);
         } else {

@@ -171,13 +171,13 @@ public class AlmanacFragment extends Fragment {
         // the tens digit of the lunar day selects the prefix glyph
         if (yearDay / 10 == 0) {
             // Days 1 to 9 take hl_hz_chu, and day 10 (tens 1, units 0) reaches hl_hz_chu through
-            // the later branch. Days 11 to 19 take hl_hz_10, days 20 to 29 take hl_hz_nian, and
-            // anything else, such as 30, takes hl_hz_3.
+            // the later branch. Days 11 to 19 take hl_hz_10, day 20 takes hl_hz_2, days 21 to 29
+            // take hl_hz_nian, and anything else, such as 30, takes hl_hz_3.
             mDay1.setImageResource(R.drawable.hl_hz_chu);
         } else if (yearDay / 10 == 1 && yearDay % 10 != 0) {
             mDay1.setImageResource(R.drawable.hl_hz_10);
         } else if (yearDay / 10 == 2) {
-            mDay1.setImageResource(R.drawable.hl_hz_nian);
+            mDay1.setImageResource(yearDay % 10 == 0 ? R.drawable.hl_hz_2 : R.drawable.hl_hz_nian);
         } else if (yearDay / 10 == 1 && yearDay % 10 == 0) {
             mDay1.setImageResource(R.drawable.hl_hz_chu);
         } else {

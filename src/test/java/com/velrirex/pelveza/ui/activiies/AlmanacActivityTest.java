@@ -2,6 +2,7 @@ package com.velrirex.pelveza.ui.activiies;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,6 +67,13 @@ public class AlmanacActivityTest {
         click(a, R.id.fg_almanac_item_details_last_iv);
         click(a, R.id.fg_almanac_item_details_last_iv);
         assertEquals("2025年1月30日", date(a));
+    }
+
+    @Test public void lunarDayTwentyIsDrawnErShi() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.set(2024, Calendar.FEBRUARY, 29); // 正月二十
+        ImageView tens = open(day).findViewById(R.id.fg_almanac_item_details_day1_iv);
+        assertEquals(R.drawable.hl_hz_2, shadowOf(tens.getDrawable()).getCreatedFromResId());
     }
 
     @Test public void picksDateFromDialog() throws Exception {
