@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -78,7 +79,7 @@ public class CustomRadioGroup extends RadioGroup {
     }
 
     /**
-     * 构建按钮的状态列表，背景并未应用到视图上
+     * 构建按钮的状态列表并设为按钮背景
      *
      * @param view
      * @param normalDrawable
@@ -87,8 +88,14 @@ public class CustomRadioGroup extends RadioGroup {
     @SuppressLint("NewApi")
     private void applyStateDrawables(View view, Drawable normalDrawable, Drawable checkedDrawable) {
         int[][] states = new int[3][];
+        states[0] = new int[]{};
         states[1] = new int[]{android.R.attr.state_pressed};
         states[2] = new int[]{-android.R.attr.state_pressed, android.R.attr.state_checked};
+        StateListDrawable drawable = new StateListDrawable();
+        drawable.addState(states[1], checkedDrawable);
+        drawable.addState(states[2], checkedDrawable);
+        drawable.addState(states[0], normalDrawable);
+        view.setBackground(drawable);
     }
 
     public void applyTheme() {

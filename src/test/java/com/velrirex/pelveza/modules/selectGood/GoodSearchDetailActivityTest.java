@@ -4,19 +4,28 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.velrirex.pelveza.config.BundledDatabases;
+import com.alibaba.fastjson.JSONObject;
+import com.velrirex.pelveza.calendar.AlmanacDatabase;
 import com.velrirex.pelveza.calendar.JCalendar;
+import com.velrirex.pelveza.config.BundledDatabases;
+import com.velrirex.pelveza.modules.selectGood.data.SGDataHelper;
+import com.velrirex.pelveza.modules.selectGood.data.SGItemModel;
 import com.velrirex.pelveza.modules.selectGood.sgdata.DBManaer;
 import com.velrirex.pelveza.ui.activiies.SelectGoodAlmanacActivity;
 import com.zsoft.calendar.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +63,17 @@ public class GoodSearchDetailActivityTest {
     }
 
     @Test
+    public void pickedDayDrawsLunarDayTwentyErShi() throws Exception {
+        BundledDatabases.await();
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(2024, java.util.Calendar.FEBRUARY, 29); // 正月二十
+        SelectGoodAlmanacActivity a = Robolectric.buildActivity(SelectGoodAlmanacActivity.class,
+                new Intent().putExtra("calendar", day)).setup().get();
+        ImageView tens = a.findViewById(R.id.fg_almanac_item_details_day1_iv);
+        assertEquals(R.drawable.hl_hz_2, shadowOf(tens.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void chosenDateRangeIsKeptInHistory() throws Exception {
         GoodSearchDetailActivity a = search("忌");
         DBManaer.getInstance(a).deleteAllHistory();
@@ -62,5 +82,32 @@ public class GoodSearchDetailActivityTest {
         SelectGoodActivityTest.settle();
         assertEquals(JCalendar.now().format("yyyy年MM月dd日"), text(a, R.id.start_time_number));
         assertEquals(1, DBManaer.getInstance(a).getAllHistory().get(0).getIsGood());
+    }
+
+    @Test
+    public void plainSearchIsKeptInHistoryOnBack() throws Exception {
+        BundledDatabases.await();
+        Intent i = new Intent().putExtra("typeText", "入宅").putExtra("sgText", "宜");
+        GoodSearchDetailActivity a = Robolectric.buildActivity(GoodSearchDetailActivity.class, i).setup().get();
+        DBManaer.getInstance(a).deleteAllHistory();
+        a.finish();
+        assertEquals(1, DBManaer.getInstance(a).getAllHistory().size());
+    }
+
+    @Test
+    public void everyMatterOfTheGridHasYiDaysJiDaysAndExplanation() throws Exception {
+        BundledDatabases.await();
+        AlmanacDatabase db = AlmanacDatabase.getInstance(RuntimeEnvironment.getApplication());
+        JCalendar from = JCalendar.newInstance(), to = JCalendar.newInstance().plusMonths(3);
+        List<String> missing = new ArrayList<>();
+        for (SGItemModel.SGData g : JSONObject.parseArray(SGDataHelper.defaultGroupsJson, SGItemModel.SGData.class)) {
+            for (SGItemModel.SGData.ChildBean m : g.child) {
+                if (db.queryByDateRange(m.name, from, to, true).getCount() == 0
+                        || db.queryByDateRange(m.name, from, to, false).getCount() == 0 || db.getExplain(m.name).isEmpty()) {
+                    missing.add(m.name);
+                }
+            }
+        }
+        assertEquals("[]", missing.toString());
     }
 }

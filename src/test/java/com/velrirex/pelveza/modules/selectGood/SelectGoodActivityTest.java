@@ -3,12 +3,17 @@ package com.velrirex.pelveza.modules.selectGood;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.velrirex.pelveza.modules.theme.util.ThemeDataManager;
 import com.zsoft.calendar.R;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +44,17 @@ public class SelectGoodActivityTest {
         assertEquals(GoodSearchDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("嫁娶", next.getStringExtra("typeText"));
         assertEquals("忌", next.getStringExtra("sgText"));
+    }
+
+    static int background(Activity a, int id) {
+        return ((ShapeDrawable) a.findViewById(id).getBackground().getCurrent()).getPaint().getColor();
+    }
+
+    @Test
+    public void checkedSwitchButtonHasTheCheckedBackground() {
+        SelectGoodActivity a = Robolectric.setupActivity(SelectGoodActivity.class);
+        ThemeDataManager theme = ThemeDataManager.getInstance(a);
+        assertEquals(Arrays.asList(theme.getColor("navbartint"), theme.getColor("icon-top-maskcolor")),
+                Arrays.asList(background(a, R.id.sg_good), background(a, R.id.sg_bad)));
     }
 }

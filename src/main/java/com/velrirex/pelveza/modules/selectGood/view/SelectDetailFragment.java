@@ -222,11 +222,7 @@ public class SelectDetailFragment extends BaseFragment {
     }
 
     public void saveSelection() {
-        long sTime = startDate.clearTime().getTimeInMillis();
-        long eTime = endDate.clearTime().getTimeInMillis();
-        String goodText = getArguments().getString("sgText");
-        String type = typeText;
-        saveToDb(sTime,eTime,goodText,type);
+        saveHistory();
     }
 
     public void updateCountText(int count){
