@@ -57,6 +57,7 @@ public class DateListHelper {
                     if (date1.after(date2)) {
                         dates.set(i, date2);
                         dates.set(j, date1);
+                        date1 = date2;
                     }
 
                 }

@@ -29,7 +29,7 @@ public class ToDoReceiver extends BroadcastReceiver {
         NotificationCompat.Builder builder=new NotificationCompat.Builder(context, "todo");
         builder.setContentTitle("提醒")
                 .setContentText(item.getTask())
-                .setContentIntent(createPendingIntent(context, Notification.FLAG_AUTO_CANCEL))
+                .setContentIntent(createPendingIntent(context, PendingIntent.FLAG_UPDATE_CURRENT))
                 .setTicker("您有一个提醒!")
                 .setWhen(System.currentTimeMillis())
                 .setPriority(Notification.PRIORITY_DEFAULT)
@@ -43,7 +43,9 @@ public class ToDoReceiver extends BroadcastReceiver {
     }
 
     public PendingIntent createPendingIntent(Context context,int flags){
-        Intent intent =new Intent();
+        // The launcher of this package: tapping the notification opens the app.
+        Intent intent =new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setPackage(context.getPackageName());
         PendingIntent pi=PendingIntent.getActivity(context, 1, intent, flags | PendingIntent.FLAG_IMMUTABLE);
         return pi;

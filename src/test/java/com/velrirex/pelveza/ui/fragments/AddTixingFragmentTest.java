@@ -206,6 +206,15 @@ public class AddTixingFragmentTest {
     }
 
     @Test
+    public void alarmScreenShowsTheEarliestOfStoredAlertTimes() {
+        ToDoItem item = new ToDoItem("开会", new Date());
+        item.setAlertTime("1767225600000,1765411200000,1766188800000");
+        Activity r = Robolectric.buildActivity(RemindActivity.class,
+                new Intent(app, RemindActivity.class).putExtra("todoitem", item)).setup().get();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd E", Locale.CHINA).format(new Date(1765411200000L)), text(r.getWindow().getDecorView(), R.id.remind_date));
+    }
+
+    @Test
     public void earlierThanNowWarnsAndStoresNothing() {
         PreferenceStore.getInstance(app).setFirstAddTixing(true);
         AlarmAddActivity a = open(new ToDoItem("过期", new Date(System.currentTimeMillis() - 3600000)));
