@@ -213,9 +213,11 @@ public class DivinationActivity extends AppCompatActivity implements ShakeDetect
         }
     };
 
+    boolean hideShakePending = false;
+
     /**
-     * Skipped while paused, so there is no vibration and no result while the activity is in the
-     * background.
+     * Put off while paused, so there is no vibration and no result while the activity is in the
+     * background; onResume runs it then.
      */
     Runnable hideShakeRunnable = new Runnable() {
         @Override
@@ -224,6 +226,8 @@ public class DivinationActivity extends AppCompatActivity implements ShakeDetect
                 vibrate2();
                 gylq_shake.setVisibility(View.INVISIBLE);
                 gylq_shake.postDelayed(showResultRunnable, 1000);
+            } else {
+                hideShakePending = true;
             }
         }
     };
@@ -239,11 +243,11 @@ public class DivinationActivity extends AppCompatActivity implements ShakeDetect
             if (lastIndedTime != -1 && new JCalendar(lastIndedTime).isToday()) {
                 int lastIndex = preferences.getInt("lots_last_index", -1);
                 if (lastIndex != -1) {
-                    // Worked example: index 4 becomes 1001 and is stored. The next block reads
-                    // 1001 - 996 = 5, so lot 5 is reported.
-                    lastIndex += 997;
-                    lotNumber = lastIndex;
+                    // Worked example: index 4 is stored as 1001. The next block reads
+                    // 1001 - 996 = 5, so lot 5 is reported, and lot 5 is the one drawn.
+                    lotNumber = lastIndex + 997;
                     saveLotNumber();
+                    lotNumber = lastIndex + 1;
                     preferences.edit().remove("lots_last_time").remove("lots_last_index").commit();
                 }
             }
@@ -333,6 +337,10 @@ public class DivinationActivity extends AppCompatActivity implements ShakeDetect
     protected void onResume() {
         super.onResume();
         paused = false;
+        if (hideShakePending) {
+            hideShakePending = false;
+            hideShakeRunnable.run();
+        }
     }
 
     @Override
@@ -344,7 +352,7 @@ public class DivinationActivity extends AppCompatActivity implements ShakeDetect
                 mainShakeDetector.stopListening();
             }
             if (chooseShakeDetector != null) {
-                chooseShakeDetector.removeListener(this);
+                chooseShakeDetector.removeListener(chooseListener);
                 chooseShakeDetector.stopListening();
             }
         }

@@ -24,8 +24,8 @@ public class GylqDetailActivity extends WebActivity {
     protected boolean firstLaunch = true;
 
     public boolean handleJurlAction(WebView webView, JURL jurl) {
-        if (!"askbuddhahistory".equalsIgnoreCase("askbuddhaagain")) {
-            if ("askbuddhaagain".equalsIgnoreCase("askbuddhaagain")) {
+        if (!"askbuddhahistory".equalsIgnoreCase(jurl.getAction())) {
+            if ("askbuddhaagain".equalsIgnoreCase(jurl.getAction())) {
                 breakActivity = -1;
                 Intent intent = new Intent(this, DivinationActivity.class);
                 // CLEAR_TOP removes any activities above an existing DivinationActivity in the
@@ -117,5 +117,11 @@ public class GylqDetailActivity extends WebActivity {
     protected void onPause() {
         super.onPause();
         mWebView.getSettings().setJavaScriptEnabled(false);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mWebView.getSettings().setJavaScriptEnabled(true);
     }
 }

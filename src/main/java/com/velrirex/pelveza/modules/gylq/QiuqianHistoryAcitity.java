@@ -154,6 +154,8 @@ public class QiuqianHistoryAcitity extends AppCompatActivity{
                         String date2 = o2.getString("time");
                         if(Long.valueOf(date1) > Long.valueOf(date2)){
                             return -1;
+                        }else if(Long.valueOf(date1).equals(Long.valueOf(date2))){
+                            return 0;
                         }else{
                             return 1;
                         }

@@ -30,7 +30,7 @@ public class QylqDialog extends Dialog {
         Window window = getWindow();
         Point displaySize = new Point();
         getDisplaySize(getWindow().getWindowManager(), displaySize);
-        window.setGravity(Gravity.LEFT | Gravity.RIGHT);
+        window.setGravity(Gravity.LEFT | Gravity.RIGHT | Gravity.BOTTOM);
         // The width is the display's full pixel width and the height wraps the content. The window
         // has to exist first, so the constructor calls this after setContentView.
         window.setLayout(displaySize.x, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -101,6 +101,39 @@ public class DivinationActivityTest {
         assertEquals(View.VISIBLE, c.get().findViewById(R.id.gylq_choose).getVisibility());
     }
 
+    @Test
+    public void pauseDuringTheShakeShowsTheResultOnResume() {
+        ActivityController<DivinationActivity> c = Robolectric.buildActivity(DivinationActivity.class).setup();
+        c.get().findViewById(R.id.gylq_shake_iphone).performClick();
+        c.pause();
+        idle();
+        c.resume();
+        idle();
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.gylq_choose).getVisibility());
+    }
+
+    @Test
+    public void lotIndexSavedTodayIsTheLotDrawn() {
+        app.getSharedPreferences("com_youloft_calendar_config", Context.MODE_PRIVATE).edit()
+                .putLong("lots_last_time", System.currentTimeMillis()).putInt("lots_last_index", 4).commit();
+        assertEquals("005", throwCups(Robolectric.buildActivity(DivinationActivity.class).setup().get()).getStringExtra("qian_number"));
+    }
+
+    @Test
+    public void detailPageStaysOnOtherActionsAndRunsScriptsAfterComingBack() {
+        ActivityController<GylqDetailActivity> c = Robolectric.buildActivity(GylqDetailActivity.class,
+                new Intent(app, GylqDetailActivity.class).putExtra("qian_number", "042")).setup();
+        GylqDetailActivity d = c.get();
+        android.webkit.WebView page = ReflectionHelpers.getField(d, "mWebView");
+        d.handleJurlAction(page, new JURL("jurl://askbuddhahistory"));
+        assertFalse(d.isFinishing());
+        assertNull(shadowOf(d).getNextStartedActivity());
+        c.pause().resume();
+        assertTrue(page.getSettings().getJavaScriptEnabled());
+        d.handleJurlAction(page, new JURL("jurl://askbuddhaagain"));
+        assertTrue(d.isFinishing());
+    }
+
     private ListView history() {
         return Robolectric.buildActivity(QiuqianHistoryAcitity.class).setup().get().findViewById(R.id.qiuqian_history_list);
     }
