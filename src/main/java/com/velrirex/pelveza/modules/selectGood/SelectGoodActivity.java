@@ -119,7 +119,7 @@ public class SelectGoodActivity extends AppCompatActivity {
         SGDataHelper.loadGroups(this).continueWith(new Continuation<List<ItemHolder>, Void>() {
             @Override
             public Void then(Task<List<ItemHolder>> task) throws Exception {
-                Log.i(TAG, "size:" + task.getResult().size());
+                Log.i(TAG, "size:" + (task.getResult() == null ? 0 : task.getResult().size()));
                 if (task.getResult() != null) {
                     selectGoodActivity.adapter.setItems(task.getResult());
                 }

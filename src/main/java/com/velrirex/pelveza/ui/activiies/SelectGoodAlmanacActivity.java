@@ -23,6 +23,7 @@ import com.velrirex.pelveza.calendar.StatusBarUtil;
 import com.velrirex.pelveza.utils.IconMapper;
 import com.velrirex.pelveza.utils.Logger;
 import com.velrirex.pelveza.utils.RxSchedulers;
+import com.velrirex.pelveza.utils.RxUtils;
 import com.velrirex.pelveza.widget.AlmanacDetailHorizontalView;
 import com.velrirex.pelveza.widget.AlmanacItemView;
 import com.velrirex.pelveza.widget.MyScrollView;
@@ -115,7 +116,7 @@ public class SelectGoodAlmanacActivity extends AppCompatActivity {
     MyScrollView scroll;
     /**
      * Last result passed to showAlmanac; every click handler reads its lists and strings from
-     * here.
+     * here, and does nothing while it is still null.
      */
     private LunarDetailHelper.LunarDetailInfo almanac;
 
@@ -274,12 +275,14 @@ public class SelectGoodAlmanacActivity extends AppCompatActivity {
 
     @OnClick(R.id.fg_almanac_item_details_taboo_adhv)
     public void clickJi() {
+        if (almanac == null) return;
         // 点击忌
         AlmanacExplainActivity.startWithWordString(this, "ALMANAC_TYPE_BAD", almanac.avoid);
     }
 
     @OnClick(R.id.fg_almanac_item_details_chongsha_adtv)
     public void clickChongsha() {
+        if (almanac == null) return;
         // The "#" marks are stripped and the whole text goes on as a single-entry list.
         String shatr = almanac.shaText;
         shatr = shatr.replace("#", "");
@@ -290,24 +293,28 @@ public class SelectGoodAlmanacActivity extends AppCompatActivity {
 
     @OnClick(R.id.fg_almanac_item_details_suitable_adhv)
     public void clickYi() {
+        if (almanac == null) return;
         //点击宜
         AlmanacExplainActivity.startWithWordString(this, "ALMANAC_TYPE_GOOD", almanac.suitable);
     }
 
     @OnClick(R.id.fg_almanac_item_details_wuxing_adtv)
     public void clickWuxing() {
+        if (almanac == null) return;
         //点击五行
         AlmanacExplainActivity.startWithWordString(this, "ALMANAC_TYPE_WUXING", almanac.wuxing);
     }
 
     @OnClick(R.id.fg_almanac_item_details_zhishen_adtv)
     public void clickZhishen() {
+        if (almanac == null) return;
         //点击值神
         AlmanacExplainActivity.startWithWordString(this, "ALMANAC_TYPE_ZHISHEN", almanac.zhiShen);
     }
 
     @OnClick(R.id.fg_almanac_item_details_jishen_adtv)
     public void clickJishen() {
+        if (almanac == null) return;
         // 点击吉神宜趋
         AlmanacExplainActivity.startWithWordString(this, "ALMANAC_TYPE_JISHEN", almanac.jiShenYiQu);
     }
@@ -315,6 +322,7 @@ public class SelectGoodAlmanacActivity extends AppCompatActivity {
 
     @OnClick(R.id.fg_almanac_item_details_taishen_adtv)
     public void clickTaishen() {
+        if (almanac == null) return;
         // 点击胎神
         String taishen = almanac.taiShen;
         // All spaces are removed, and the result is passed on as a one-entry list.
@@ -326,30 +334,35 @@ public class SelectGoodAlmanacActivity extends AppCompatActivity {
 
     @OnClick(R.id.fg_almanac_item_details_xiongshen_adtv)
     public void clickXiongshen() {
+        if (almanac == null) return;
         // 点击凶神
         AlmanacExplainActivity.startWithWordString(this, "ALMANAC_TYPE_XIONGSHEN", almanac.xiongShenYiJi);
     }
 
     @OnClick(R.id.fg_almanac_item_details_pengzu_adtv)
     public void clickPengzu() {
+        if (almanac == null) return;
         // 彭祖
         AlmanacExplainActivity.startWithWordString(this, "ALMANAC_TYPE_PENGZU", almanac.pengzuTaboo);
     }
 
     @OnClick(R.id.fg_almanac_item_details_28star_adtv)
     public void clickXingxiu() {
+        if (almanac == null) return;
         // 二十八星宿
         AlmanacExplainActivity.startWithWordString(this, "ALMANAC_TYPE_XINGXIU", almanac.twentyEightStar);
     }
 
     @OnClick(R.id.fg_almanac_item_details_12jixiong)
     public void clickHourGoodBad() {
+        if (almanac == null) return;
         // 十二吉凶
         AlmanacExplainActivity.startWithDetail(this, "ALMANAC_TYPE_HOURGOODBAD", almanac.items, almanac.hasData);
     }
 
     @OnClick(R.id.fg_almanac_item_details_12shen_adtv)
     public void clickJianshen() {
+        if (almanac == null) return;
         // 点击建神
         AlmanacExplainActivity.startWithWordString(this, "ALMANAC_TYPE_JIANSHEN", almanac.jianChu);
     }
@@ -385,5 +398,11 @@ public class SelectGoodAlmanacActivity extends AppCompatActivity {
         unbinder = ButterKnife.bind(this);
         initState(null);
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxUtils.unsubscribe(subscription);
     }
 }

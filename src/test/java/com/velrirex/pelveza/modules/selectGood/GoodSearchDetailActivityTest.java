@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -21,6 +23,7 @@ import com.zsoft.calendar.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,8 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 @RunWith(RobolectricTestRunner.class)
 public class GoodSearchDetailActivityTest {
+    TestScheduler io = new TestScheduler();
+
+    /** Lets a click's debouncer re-enable clicks before the next test. */
+    @After public void reset() { shadowOf(Looper.getMainLooper()).idle(); RxJavaHooks.reset(); }
 
     GoodSearchDetailActivity search(String sg) throws Exception {
         BundledDatabases.await();
@@ -60,6 +70,26 @@ public class GoodSearchDetailActivityTest {
         java.util.Calendar c = (java.util.Calendar) next.getSerializableExtra("calendar");
         assertEquals(c.get(1) + "年" + (c.get(2) + 1) + "月" + c.get(5) + "日", text(day, R.id.tv_date));
         assertFalse(text(day, R.id.fg_almanac_item_details_ecliptic_date_tv).isEmpty());
+    }
+
+    @Test
+    public void weekendSwitchTurnedOnWhileTheDaysLoadListsTheWeekendOnes() throws Exception {
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        GoodSearchDetailActivity a = search("宜");
+        ((Switch) a.findViewById(R.id.weeken_switch)).setChecked(true);
+        io.triggerActions();
+        SelectGoodActivityTest.settle();
+        int days = ((ListView) a.findViewById(R.id.sg_list)).getAdapter().getCount() - 2;
+        assertTrue(days > 0);
+        assertTrue(text(a, R.id.msg_tv).contains(" " + days + " "));
+    }
+
+    @Test
+    public void almanacRowTappedBeforeTheAlmanacLoadsOpensNothing() {
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        SelectGoodAlmanacActivity a = Robolectric.buildActivity(SelectGoodAlmanacActivity.class).setup().get();
+        a.findViewById(R.id.fg_almanac_item_details_suitable_adhv).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

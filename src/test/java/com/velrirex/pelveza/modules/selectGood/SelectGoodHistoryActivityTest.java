@@ -1,16 +1,23 @@
 package com.velrirex.pelveza.modules.selectGood;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
 
+import com.velrirex.pelveza.modules.selectGood.data.SGDBDao;
+import com.velrirex.pelveza.modules.selectGood.data.SGDBHelper;
+import com.velrirex.pelveza.modules.selectGood.data.SGHistoryModel;
 import com.velrirex.pelveza.modules.selectGood.sgdata.DBManaer;
 import com.velrirex.pelveza.modules.selectGood.sgdata.SelectGoodHistory;
 import com.zsoft.calendar.R;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,5 +60,16 @@ public class SelectGoodHistoryActivityTest {
         SelectGoodActivityTest.settle();
         assertEquals(0, list.getAdapter().getCount());
         assertTrue(db.getAllHistory().isEmpty());
+    }
+
+    @Test
+    public void rowsOfTheSgHistoryTableAreReadWithTheirIdsAndDeleted() {
+        SQLiteDatabase sg = new SGDBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        sg.execSQL("insert into sg_history(start,end,isGood,sgType) values(20454,20545,1,'嫁娶')");
+        SGDBDao dao = new SGDBDao(RuntimeEnvironment.getApplication());
+        SGHistoryModel m = dao.queryAll().get(0);
+        assertEquals(Arrays.asList(20454L, 20545L, 1, "嫁娶"), Arrays.asList(m.startTime, m.endTime, m.isGood, m.sgType));
+        dao.deleteHistories(dao.queryAll());
+        assertNull(dao.queryAll());
     }
 }

@@ -41,12 +41,17 @@ public class SGDBDao {
     public List<SGHistoryModel> queryAll() {
         // Stays null when the table has no rows, so callers get null rather than an empty list.
         List<SGHistoryModel> list = null;
-        String[] columns = {startColumn, endColumn, isGoodColumn, sgTypeColumn};
+        String[] columns = {"id", startColumn, endColumn, isGoodColumn, sgTypeColumn};
         Cursor cursor = query2(columns, null, null);
         if(cursor.moveToFirst()){
             list = new ArrayList<SGHistoryModel>();
             do{
                 SGHistoryModel history = new SGHistoryModel();
+                history.historyId = cursor.getInt(0);
+                history.startTime = cursor.getLong(1);
+                history.endTime = cursor.getLong(2);
+                history.isGood = cursor.getInt(3);
+                history.sgType = cursor.getString(4);
                 list.add(history);
             }while(cursor.moveToNext());
         }

@@ -7,6 +7,8 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.velrirex.pelveza.utils.RxUtils;
+
 public class SGItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spanCount = 3;
@@ -15,9 +17,11 @@ public class SGItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * spanCount comes from columns and must not be zero, because positions are taken modulo it.
+     * res is the spacing in dp.
      */
     public SGItemDecoration(Context context, int res, int columns) {
         spanCount = columns;
+        spacing = RxUtils.dpToPx(context, res);
     }
 
     public SGItemDecoration setDrawDividers(boolean use){

@@ -98,6 +98,8 @@ public class SGListAdapter extends BaseAdapter {
 
         if (!goodOnly) {
             visibleDates.addAll(this.dates);
+        } else {
+            visibleDates.addAll(filterGoodDays(this.dates));
         }
         notifyDataSetChanged();
     }

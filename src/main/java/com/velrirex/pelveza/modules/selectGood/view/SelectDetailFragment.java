@@ -295,6 +295,7 @@ public class SelectDetailFragment extends BaseFragment {
                 while (cursor1.moveToNext()) {
                     arrayList.add(cursor1.getString(cursor1.getColumnIndex("_Date")));
                 }
+                cursor1.close();
                 Log.i(TAG, "onNext arrayList size: " + arrayList.size());
                 subscriber.onNext(arrayList);
             }

@@ -48,7 +48,7 @@ public class SelectGoodCard  extends BaseHolder<ItemHolder> {
      * Field initializers run after the BaseHolder constructor returns, so this reads context as
      * that constructor left it.
      */
-    private final SGItemDecoration itemDecoration = new SGItemDecoration(context, 10, 3);
+    private final SGItemDecoration itemDecoration = new SGItemDecoration(context, 10, 4);
     private SGItemAdapter adapter;
     private SGItemModel itemModel;
     private boolean hasLink;
@@ -91,6 +91,7 @@ public class SelectGoodCard  extends BaseHolder<ItemHolder> {
                     (new String[1])[0] = itemModel.isYI ? "yi" : "ji";
                     mExpand.setText(link.title);
                     mExpand.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
+                    mExpand.setVisibility(View.VISIBLE);
                 } else {
                     // With no link, 12 children hide the control and 13 show it.
                     if (sGData.child.size() <= defaultItemCount) {
