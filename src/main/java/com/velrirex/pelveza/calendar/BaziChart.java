@@ -269,6 +269,10 @@ public class BaziChart {
     public static String buildingOfficer(JCalendar calendar){
         String[] cycleArray = getCycleParts(calendar.copy());
         int index = Integer.valueOf(cycleArray[1]) ;
+        // -1 marks a date outside the solar-term table; like ganZhiName, it gives an empty string.
+        if (index < 0){
+            return "";
+        }
         // Branch 2 (寅) maps to 建 and branch 0 to 开, i.e. (branch − 2) mod 12.
         if (index >= 2){
             index -= 2;

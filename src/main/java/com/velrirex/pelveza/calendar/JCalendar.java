@@ -59,9 +59,9 @@ public class JCalendar extends GregorianCalendar {
     }
 
     /**
-     * yyyyMMdd =》时间
+     * yyyyMMdd =》时间；synchronized because compactDateFormat is shared and not thread-safe.
      */
-    public static JCalendar parse(String value) {
+    public static synchronized JCalendar parse(String value) {
         // Stays null when the text does not parse, so callers must check for null.
         JCalendar calendar = null;
 

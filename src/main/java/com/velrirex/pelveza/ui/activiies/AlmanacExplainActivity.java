@@ -98,8 +98,10 @@ public class AlmanacExplainActivity extends BaseActivity {
                 public void run() {
                     ArrayList<String> arrayList = getIntent().getStringArrayListExtra("KEY_ALMANAC_WORDS");
                     resultList = explainer.parse(AlmanacExplainActivity.this, almanacType, arrayList);
-                    // Skips the post if onDestroy has already cleared uiHandler.
-                    if (null != uiHandler) uiHandler.sendEmptyMessage(1);
+                    // Skips the post if onDestroy has already cleared uiHandler; the field is read
+                    // once, so a clear between the check and the post cannot make it null.
+                    Handler handler = uiHandler;
+                    if (null != handler) handler.sendEmptyMessage(1);
                 }
             }).start();
         }

@@ -108,8 +108,7 @@ public class AlmanacFragment extends Fragment {
     @BindView(R.id.tv_date)
     TextView idTvDate;
     /**
-     * Written inside the observable body of loadAlmanac before onNext, then read by the
-     * subscriber, so it matches the info being bound in the same pass.
+     * Written by the subscriber of loadAlmanac from the info it binds, so both show the same day.
      */
     private LunarDate lunarDate;
     @BindView(R.id.scroll)
@@ -194,8 +193,8 @@ public class AlmanacFragment extends Fragment {
     }
 
     /**
-     * Keeps info for the click handlers, which read almanacInfo and therefore need at least one
-     * bind to have happened first.
+     * Keeps info for the click handlers, which read almanacInfo and do nothing until a first bind
+     * has set it.
      */
     private void bindAlmanacInfo(LunarDetailHelper.LunarDetailInfo info){
         this.almanacInfo = info;
@@ -232,21 +231,20 @@ public class AlmanacFragment extends Fragment {
         // JCalendar is built from calendar here, before the observable body runs.
         final JCalendar jCalendar = new JCalendar(calendar);
         Logger.error("big-calendar","init view: "+calendar.getTime().toString());
+        // A load still pending for the day shown before is dropped, so only this day is bound.
+        RxUtils.unsubscribe(calendarSubscription);
         calendarSubscription = Observable.create(new Observable.OnSubscribe<LunarDetailInfo>() {
             @Override
             public void call(Subscriber<? super LunarDetailInfo> subscriber) {
                 LunarDetailInfo info = LunarDetailHelper.getInstance().getLunarDetail(jCalendar, getActivity());
-                int year = calendar.get(Calendar.YEAR);
-                int day = calendar.get(Calendar.DATE);
-                int month = calendar.get(Calendar.MONTH) + 1;
-                // Set before onNext so the subscriber binds this day's lunar date together with
-                // this day's info.
-                lunarDate = new LunarDate(year, month, day, true);
                 subscriber.onNext(info);
             }
         }).compose(RxSchedulers.<LunarDetailInfo>ioToMainTransformer()).subscribe(new Action1<LunarDetailInfo>() {
             @Override
             public void call(LunarDetailInfo info) {
+                // Built here from the info's own day, so the lunar date is bound together with
+                // this day's info.
+                lunarDate = new LunarDate(info.date.getYear(), info.date.getMonth(), info.date.getDayOfMonth(), true);
                 bindLunarDate(lunarDate);
                 bindAlmanacInfo(info);
             }
@@ -355,6 +353,7 @@ public class AlmanacFragment extends Fragment {
 
     @OnClick(R.id.fg_almanac_item_details_chongsha_adtv)
     public void clickChongsha() {
+        if (almanacInfo == null) return;
         // '#' marks are stripped before the text goes to the explain screen as a one-item list.
         String info = almanacInfo.shaText.replace("#", "");
         ArrayList<String> list = new ArrayList<>();
@@ -364,6 +363,7 @@ public class AlmanacFragment extends Fragment {
 
     @OnClick(R.id.fg_almanac_item_details_12jixiong)
     public void clickHourGoodBad() {
+        if (almanacInfo == null) return;
         AlmanacExplainActivity.startWithDetail(getActivity(),
                 "ALMANAC_TYPE_HOURGOODBAD",
                 almanacInfo.items,almanacInfo.hasData);
@@ -371,18 +371,21 @@ public class AlmanacFragment extends Fragment {
 
     @OnClick(R.id.fg_almanac_item_details_taboo_adhv)
     public void clickJi() {
+        if (almanacInfo == null) return;
         AlmanacExplainActivity.startWithWordString(getActivity(), "ALMANAC_TYPE_BAD",
                 almanacInfo.avoid);
     }
 
     @OnClick(R.id.fg_almanac_item_details_12shen_adtv)
     public void clickJianshen() {
+        if (almanacInfo == null) return;
         AlmanacExplainActivity.startWithWordString(getActivity(),
                 "ALMANAC_TYPE_JIANSHEN", almanacInfo.jianChu);
     }
 
     @OnClick(R.id.fg_almanac_item_details_jishen_adtv)
     public void clickJishen() {
+        if (almanacInfo == null) return;
         AlmanacExplainActivity.startWithWordString(getActivity(),
                 "ALMANAC_TYPE_JISHEN", almanacInfo.jiShenYiQu);
     }
@@ -402,12 +405,14 @@ public class AlmanacFragment extends Fragment {
 
     @OnClick(R.id.fg_almanac_item_details_pengzu_adtv)
     public void clickPengzu() {
+        if (almanacInfo == null) return;
         AlmanacExplainActivity.startWithWordString(getActivity(), "ALMANAC_TYPE_PENGZU",
                 almanacInfo.pengzuTaboo);
     }
 
     @OnClick(R.id.fg_almanac_item_details_taishen_adtv)
     public void clickTaishen() {
+        if (almanacInfo == null) return;
         // Spaces are stripped and the result is sent as a one-item list.
         String arr = almanacInfo.taiShen.replace(" ", "");
         ArrayList<String> list = new ArrayList<>();
@@ -426,30 +431,35 @@ public class AlmanacFragment extends Fragment {
 
     @OnClick(R.id.fg_almanac_item_details_wuxing_adtv)
     public void clickWuxing() {
+        if (almanacInfo == null) return;
         AlmanacExplainActivity.startWithWordString(getActivity(), "ALMANAC_TYPE_WUXING",
                 almanacInfo.wuxing);
     }
 
     @OnClick(R.id.fg_almanac_item_details_28star_adtv)
     public void clickXingxiu() {
+        if (almanacInfo == null) return;
         AlmanacExplainActivity.startWithWordString(getActivity(),
                 "ALMANAC_TYPE_XINGXIU", almanacInfo.twentyEightStar);
     }
 
     @OnClick(R.id.fg_almanac_item_details_xiongshen_adtv)
     public void clickXiongshen() {
+        if (almanacInfo == null) return;
         AlmanacExplainActivity.startWithWordString(getActivity(),
                 "ALMANAC_TYPE_XIONGSHEN", almanacInfo.xiongShenYiJi);
     }
 
     @OnClick(R.id.fg_almanac_item_details_suitable_adhv)
     public void clickYi() {
+        if (almanacInfo == null) return;
         AlmanacExplainActivity.startWithWordString(getActivity(), "ALMANAC_TYPE_GOOD",
                 almanacInfo.suitable);
     }
 
     @OnClick(R.id.fg_almanac_item_details_zhishen_adtv)
     public void clickZhishen() {
+        if (almanacInfo == null) return;
         AlmanacExplainActivity.startWithWordString(getActivity(), "ALMANAC_TYPE_ZHISHEN",
                 almanacInfo.zhiShen);
     }

@@ -18,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
 import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import rx.schedulers.Schedulers;
 
 import static android.os.Looper.getMainLooper;
@@ -87,6 +89,22 @@ public class AlmanacActivityTest {
         idle();
         assertEquals("2025年1月29日", date(a));
         assertFalse(d.isShowing());
+    }
+
+    @Test public void tapsAndLeavingWhileLoadsArePending() throws Exception {
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        BundledDatabases.await();
+        ActivityController<AlmanacActivity> c = Robolectric.buildActivity(AlmanacActivity.class).setup();
+        idle();
+        // The day is not loaded yet: a tap on an item opens nothing.
+        click(c.get(), R.id.fg_almanac_item_details_chongsha_adtv);
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+        // A second day is asked for, then the screen is left before either load delivers.
+        click(c.get(), R.id.fg_almanac_item_details_next_iv);
+        io.triggerActions();
+        c.pause().stop().destroy();
+        idle();
     }
 
     @Test public void opensExplanationOfSuitable() throws Exception {
