@@ -31,7 +31,6 @@ import com.velrirex.pelveza.modules.dream.mvc.DreamMainFragment;
 import com.velrirex.pelveza.modules.dream.mvc.DreamSubListFragment;
 import com.velrirex.pelveza.modules.dream.mvc.OnFragmentInteractionListener;
 import com.velrirex.pelveza.utils.Logger;
-import com.velrirex.pelveza.utils.ThreadPools;
 import com.zsoft.calendar.R;
 
 import java.util.ArrayList;
@@ -178,8 +177,8 @@ public class DreamActivity extends AppCompatActivity implements OnFragmentIntera
 
     @Override
     protected void onDestroy() {
-        // Runs on threadPool5, so it may still run after super.onDestroy, reaching the instance
-        // through dreamActivity. The history list is static and is cleared here for all instances.
+        // Runs at once on this (main) thread, like every other use of the static history list,
+        // which is cleared here for all instances.
         Task.call(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
@@ -193,7 +192,7 @@ public class DreamActivity extends AppCompatActivity implements OnFragmentIntera
                 }
                 return null;
             }
-        }, ThreadPools.threadPool5);
+        });
         super.onDestroy();
     }
 
@@ -233,7 +232,7 @@ public class DreamActivity extends AppCompatActivity implements OnFragmentIntera
                 // this cursor. The list is shown even when the cursor is empty, with the tips
                 // visible.
                 Cursor cursor = dreamAdapter.getDreamService().query(newText);
-                dreamAdapter.swapCursor(cursor);
+                dreamAdapter.changeCursor(cursor);
                 dreamAdapter.notifyDataSetChanged();
                 if (cursor.getCount() <= 0) {
                     noDreamTips.setVisibility(View.VISIBLE);

@@ -181,13 +181,15 @@ public class NewDreamDetailActivity extends AppCompatActivity implements ViewPag
 
     /**
      * A fragment calls this once banner data arrives. Enabling the page and notifying the adapter
-     * raises getCount from 2 to 3.
+     * raises getCount from 2 to 3; the tabs and indicator follow, on the page shown now.
      */
     @Override
     public void setBanner(DreamBanner banner) {
         this.banner = banner;
         nightmareEnabled = true;
         mPagerAdapter.notifyDataSetChanged();
+        initialTab = mContentViewPager.getCurrentItem();
+        setupTabs();
     }
 
     @Override

@@ -13,7 +13,11 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.velrirex.pelveza.config.BundledDatabases;
+import com.velrirex.pelveza.modules.dream.adapter.DreamMainAdapter;
+import com.velrirex.pelveza.modules.dream.api.uitl.JSONS;
+import com.velrirex.pelveza.modules.dream.holder.DreamItemHolder;
 import com.velrirex.pelveza.modules.dream.holder.SearchHistoryHolder;
+import com.velrirex.pelveza.modules.dream.model.DreamModel;
 import com.zsoft.calendar.R;
 
 import org.junit.After;
@@ -24,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Date;
+import java.util.GregorianCalendar;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -72,6 +79,31 @@ public class DreamActivityTest {
         assertEquals(5, grid.getChildCount());
         assertEquals("人物", text(grid.getChildAt(0).findViewById(R.id.item_name)));
         assertEquals("百科类", text(grid.getChildAt(4).findViewById(R.id.item_name)));
+    }
+
+    @Test public void listsEachCategoryWithItsDreamWords() {
+        RecyclerView list = (RecyclerView) a.mainFragment.getView();
+        DreamMainAdapter adapter = (DreamMainAdapter) list.getAdapter();
+        assertEquals(6, adapter.getItemCount());
+        DreamItemHolder row = (DreamItemHolder) adapter.onCreateViewHolder(list, adapter.getItemViewType(3));
+        adapter.onBindViewHolder(row, 3);
+        assertEquals("动物篇", text(row.itemView.findViewById(R.id.item_title)));
+        TextView first = row.itemView.findViewById(R.id.item_text_1);
+        assertEquals("蛇", text(first));
+
+        DreamModel model = new DreamModel(2, 1, "动物", R.drawable.ic_category);
+        model.loadItems(a);
+        model.loadItems(a);
+        assertEquals(4, model.items.size());
+
+        row.bindModel(new DreamModel(2, 4, "百科类", R.drawable.ic_category));
+        assertEquals("", text(first));
+        assertNull(first.getTag());
+    }
+
+    @Test public void jsonDatesKeepTheirAfternoonHour() {
+        Date date = new GregorianCalendar(2026, 0, 2, 14, 30, 0).getTime();
+        assertEquals(date, JSONS.fromJson(JSONS.toJson(date), Date.class));
     }
 
     @Test public void browsesACategoryAndOpensADreamsMeaning() throws Exception {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velrirex.pelveza.calendar.JCalendar;
+import com.velrirex.pelveza.modules.dream.model.DreamBanner;
 import com.velrirex.pelveza.wheelview.WheelView;
 import com.zsoft.calendar.R;
 
@@ -36,5 +37,12 @@ public class NewDreamDetailActivityTest {
         assertEquals(a.getResources().getColor(R.color.dream_frag_selected), ((TextView) a.findViewById(R.id.tab_item_1)).getCurrentTextColor());
         WheelView month = a.findViewById(R.id.month_picker);
         assertEquals(JCalendar.newInstance().getMonth() - 1, month.getCurrentItem());
+
+        a.setBanner(new DreamBanner());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tab_item_2).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.divider_nightmare).getVisibility());
+        assertEquals(a.getWindowManager().getDefaultDisplay().getWidth() / 3, a.findViewById(R.id.ll_ground).getLayoutParams().width);
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.vp_content)).getCurrentItem());
     }
 }

@@ -89,12 +89,17 @@ public class DreamItemHolder extends DreamBaseHolder {
         // null.
         this.model = model;
 
+        // A recycled holder first empties every slot, so no text or tag of an earlier model stays.
+        for (TextView textView : textViews) {
+            textView.setTag(null);
+            textView.setText("");
+        }
         if (model.items == null) {
             return;
         }
 
         // Caps the count at the slot count. For example, 12 items fill all nine slots and 4 items
-        // fill the first four. Slots past the count are left as they were.
+        // fill the first four. Slots past the count stay empty.
         int size = model.items.size() > textViews.length ? textViews.length : model.items.size();
         for (int i = 0; i < size; i++) {
             textViews[i].setTag(model.items.get(i));

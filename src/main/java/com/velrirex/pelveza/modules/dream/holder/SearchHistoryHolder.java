@@ -137,8 +137,8 @@ public class SearchHistoryHolder implements View.OnClickListener {
                     int i = dreams.indexOf(tag);
                     // Trims the list to what the HotView shows. For example, with 5 dreams and the
                     // last chip at index 2, indices 3 and 4 are removed, leaving 3. Nothing is
-                    // trimmed when that index is 0 or the tag is not found.
-                    if (i > 0) {
+                    // trimmed when the tag is not found.
+                    if (i >= 0) {
                         while (dreams.size() > i + 1) {
                             dreams.remove(i + 1);
                         }

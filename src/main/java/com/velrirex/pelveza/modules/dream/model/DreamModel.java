@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Dream words of one dreamType, loaded from the database at most once.
+ * Dream words of one dreamType, loaded from the database.
  */
 public class DreamModel {
     public static final int STATE_LOADED = 0;
@@ -33,12 +33,10 @@ public class DreamModel {
     }
 
     public void loadItems(Activity activity) {
-        items.clear();
-        // Only STATE_IDLE loads, and the state becomes LOADED before the query runs, so a failed
-        // query is not retried. items is cleared even when no load happens, so a second call
-        // leaves the list empty.
+        // Only STATE_IDLE, the dream row's view type in DreamMainAdapter, loads, and the state is
+        // left as it is so the row keeps its type. Each call reloads the list in place.
         if (loadState == STATE_IDLE) {
-            loadState = STATE_LOADED;
+            items.clear();
             Cursor cursor = DreamService.getInstance(App.context).queryDreamsByType(dreamType);
             Log.i("rili", "SQL query res len: " + cursor.getCount());
             try {

@@ -61,8 +61,12 @@ public class DreamMainFragment extends Fragment {
 
                 Log.i("rili", "a2 length: " + categoryNames.length);
 
-                for (String name : categoryNames) {
-                    Log.i("rili", "content: " + name);
+                // view type 2: one row per category with its first dream words
+                for (int i = 0; i < categoryNames.length; i++) {
+                    Log.i("rili", "content: " + categoryNames[i]);
+                    DreamModel model = new DreamModel(2, i, categoryNames[i], R.drawable.ic_category);
+                    model.loadItems(getActivity());
+                    arrayList.add(model);
                 }
 
                 Log.i("rili", "dream arrayList: size: " + arrayList.size());

@@ -19,7 +19,7 @@ public class JSONS {
 	{
 
 		// One shared Gson with a fixed date pattern is used by every conversion here.
-		gson = new GsonBuilder().setDateFormat( "yyyy-MM-dd hh:mm:ss" ).create();
+		gson = new GsonBuilder().setDateFormat( "yyyy-MM-dd HH:mm:ss" ).create();
 
 	}
 	public static JsonObject parseObject(String jsonstr)
