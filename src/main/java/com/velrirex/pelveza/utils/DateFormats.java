@@ -11,10 +11,15 @@ import java.util.Map;
 public class DateFormats {
 
     /**
-     * One SimpleDateFormat per pattern, reused for every call. Neither HashMap nor
-     * SimpleDateFormat is synchronized.
+     * One SimpleDateFormat per pattern and thread, reused for every call on that thread. Neither
+     * HashMap nor SimpleDateFormat is synchronized, so no thread shares them.
      */
-    private static Map<String, SimpleDateFormat> formatCache = new HashMap<String, SimpleDateFormat>();
+    private static ThreadLocal<Map<String, SimpleDateFormat>> formatCache = new ThreadLocal<Map<String, SimpleDateFormat>>() {
+        @Override
+        protected Map<String, SimpleDateFormat> initialValue() {
+            return new HashMap<String, SimpleDateFormat>();
+        }
+    };
 
 
     public static String weekdayName(int weedday) {
@@ -66,11 +71,11 @@ public class DateFormats {
 
     @NonNull
     private static SimpleDateFormat getOrCreateFormat(String pattern) {
-        SimpleDateFormat sdf = formatCache.get(pattern);
+        SimpleDateFormat sdf = formatCache.get().get(pattern);
         if (sdf == null) {
             // Uses the default locale at creation time. A format already cached keeps that locale.
             sdf = new SimpleDateFormat(pattern);
-            formatCache.put(pattern, sdf);
+            formatCache.get().put(pattern, sdf);
         }
         return sdf;
     }

@@ -283,18 +283,25 @@ public class DeviceInfo {
         ConnectivityManager connMgr = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        // Wi-Fi is checked before mobile. If neither is connected, the result is an empty string.
+        // Wi-Fi is checked before mobile. If neither is connected, or the device has no mobile
+        // radio, the result is an empty string.
+        NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (NetworkInfo.State.CONNECTED == connMgr.getNetworkInfo(
                 ConnectivityManager.TYPE_WIFI).getState()) {
             strNetworkType = "wifi";
-        } else if (NetworkInfo.State.CONNECTED == connMgr.getNetworkInfo(
-                ConnectivityManager.TYPE_MOBILE).getState()) {
+        } else if (mobile != null && NetworkInfo.State.CONNECTED == mobile.getState()) {
             TelephonyManager mTelephonyManager = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
 
             // Codes 0 to 11 follow the TelephonyManager.NETWORK_TYPE_* constants. Higher codes,
-            // such as LTE (13), map to "other".
-            switch (mTelephonyManager.getNetworkType()) {
+            // such as LTE (13), map to "other". Without the phone-state permission, as on the first
+            // start before it is granted, the lookup throws and the code stays 0.
+            int networkType = 0;
+            try {
+                networkType = mTelephonyManager.getNetworkType();
+            } catch (SecurityException e) {
+            }
+            switch (networkType) {
                 case 0:
                     strNetworkType = "unknow";
                     break;

@@ -47,11 +47,9 @@ public class FileUtils {
 	 * 文件写入
 	 */
 	public static boolean writeBytes(String path,byte[] bytes){
-		try {
-			// Replaces any existing file content. Returns false on any exception.
-			FileOutputStream fileOutputStream = new FileOutputStream(path);
+		// Replaces any existing file content. Returns false on any exception.
+		try (FileOutputStream fileOutputStream = new FileOutputStream(path)) {
 			fileOutputStream.write(bytes);
-			fileOutputStream.close();
 			return true;
 		} catch (Exception e) {
 			System.out.println(e.getMessage());

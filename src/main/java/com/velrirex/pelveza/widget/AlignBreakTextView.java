@@ -63,11 +63,10 @@ public class AlignBreakTextView extends BreakTextView {
                 float wordsLength = measureWords(words, textPaint);
 
                 //计算每个字的间距
-                float spaceWidth = (textViewWidth - wordsLength) / (words.length - 1);
+                float spaceWidth = words.length > 1 ? (textViewWidth - wordsLength) / (words.length - 1) : 0;
 
                 // For example, a width of 300 with words totalling 240 and 4 words gives (300 -
-                // 240) / 3 = 20 px per gap. With a single word the divisor is 0, but the gap is
-                // only added before the second word, so it is never used.
+                // 240) / 3 = 20 px per gap. A single word has no gap, so it leaves 0.
                 if(textViewWidth - textPaint.measureText(lines.get(i)) <= sw || i != lines.size() - 1) {//非最后一行，或剩余宽度不足时两端对齐
                     ox = spaceWidth;
                 } else {//最后一行沿用上一行的间距
@@ -80,6 +79,7 @@ public class AlignBreakTextView extends BreakTextView {
                         // 100 with 2 rows puts row 1 at 75. Subtracting baselineOffset centres the
                         // glyphs on that point.
                         canvas.drawText(lines.get(i), 0, canvas.getHeight() * (1.0f /(2 * lines.size()) + (i) * (1.0f / lines.size())) - baselineOffset, textPaint);
+                        continue;
                     }
                 }
 
@@ -135,7 +135,7 @@ public class AlignBreakTextView extends BreakTextView {
                 if (i == maxLines - 1) {
                     int index = wrappedText.lastIndexOf(" ");
                     if (index != -1) {
-                        wrappedText = wrappedText.replace(wrappedText.substring(index), "");
+                        wrappedText = wrappedText.substring(0, index);
                     }
                 }
                 wrappedLines.add(wrappedText);

@@ -29,7 +29,7 @@ public class AutoScaleTextView extends TextView {
     }
     public AutoScaleTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = getResources().obtainAttributes(attrs,R.styleable.AutoScaleTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.AutoScaleTextView);
         // Mode 1 fits the text on one line. Any other value fits half of the text width.
         autoScaleMode = a.getInteger(0, 1);
         a.recycle();

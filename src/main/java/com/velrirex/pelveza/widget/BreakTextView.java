@@ -117,7 +117,7 @@ public class BreakTextView extends View {
                 if (i == maxLines - 1) {
                     int index = wrappedText.lastIndexOf(" ");
                     if (index != -1) {
-                        wrappedText = wrappedText.replace(wrappedText.substring(index), "");
+                        wrappedText = wrappedText.substring(0, index);
                     }
                 }
                 wrappedLines.add(wrappedText);
@@ -132,7 +132,7 @@ public class BreakTextView extends View {
             width = widthSize;
         } else {
             width = measureTextWidth(textPaint, lines.get(0));
-            if (lines.size() >= 1) {
+            if (lines.size() > 1) {
                 width = widthSize;
             } else if (widthMode == MeasureSpec.AT_MOST) {
                 width = Math.min(width, widthSize);

@@ -236,6 +236,9 @@ public class TWheelView extends View {
         Object centerItem = null;
         if (pendingCenterIndex >= 0) {
             centerItem = items.get(pendingCenterIndex).value;
+        } else if (itemHeight == 0) {
+            // Not laid out yet, so no row has been drawn: the first item, as setCenterItem(0) gives.
+            if (itemCount > 0) centerItem = items.get(0).value;
         } else {
             int mod = (int) scrollOffset % itemHeight;
             if (Math.abs(mod) > itemHeight / 2) {
@@ -306,7 +309,7 @@ public class TWheelView extends View {
                 // 绘制item: label
                 canvas.drawText(items.get(i).label, centerX,
                         getTextBaseline(textPaint, top, itemHeight), textPaint);
-            } else if (circular) {
+            } else if (circular && itemCount > 0) {
                 // A negative i wraps to the end: -1 with 10 items gives 9.
                 canvas.drawText(items.get(i % itemCount < 0 ? i % itemCount + itemCount : i % itemCount).label,
                         centerX, getTextBaseline(textPaint, top, itemHeight), textPaint);

@@ -3,6 +3,9 @@ package com.velrirex.pelveza.network;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.telephony.TelephonyManager;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +20,7 @@ import retrofit2.HttpException;
 import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,18 @@ public class ApiClientTest {
         // never fetched before: only-if-cached gives 504 without asking the server
         Object miss = first(neverFetched);
         assertEquals(504, ((HttpException) miss).code());
+    }
+
+    @Test
+    public void requestsGoOutWithoutPhonePermissionOrMobileRadio() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // on mobile data at the first start, before the phone permission is granted
+        shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        assertTrue(first(ApiClient.getInstance(1).getToolkit()) instanceof JsonObject);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        // a Wi-Fi-only tablet, not on Wi-Fi
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        assertTrue(first(ApiClient.getInstance(2).getToolkit()) instanceof JsonObject);
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.velrirex.pelveza.ui.activiies;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -9,6 +12,7 @@ import android.widget.TextView;
 import com.velrirex.pelveza.config.BundledDatabases;
 import com.velrirex.pelveza.wheelview.WheelView;
 import com.velrirex.pelveza.widget.AlmanacDetailHorizontalView;
+import com.velrirex.pelveza.widget.AlmanacItemView;
 import com.velrirex.pelveza.widget.SCJXShowView;
 import com.zsoft.calendar.R;
 
@@ -20,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -101,5 +108,29 @@ public class AlmanacActivityTest {
         assertEquals("宜", ((TextView) e.findViewById(R.id.id_tv_title)).getText().toString());
         assertEquals(1 + words.trim().split(" ").length, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, e.findViewById(R.id.back_icon).getVisibility());
+    }
+
+    /** The texts v draws at the given width, as "text@x". */
+    private static List<String> drawn(View v, int width) {
+        List<String> texts = new ArrayList<>();
+        v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(90, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, width, 90);
+        v.draw(new Canvas(Bitmap.createBitmap(width, 90, Bitmap.Config.ARGB_8888)) {
+            @Override public void drawText(String text, float x, float y, Paint paint) { texts.add(text + "@" + x); }
+        });
+        return texts;
+    }
+
+    @Test public void contentWordsAreDrawnOnceWithinTheView() throws Exception {
+        AlmanacActivity a = open(null);
+        // test graphics measure one pixel per character
+        AlmanacDetailHorizontalView suitable = a.findViewById(R.id.fg_almanac_item_details_suitable_adhv);
+        suitable.setItem("宜", "a b c d e f g h i j");
+        assertEquals(Arrays.asList("a b c d e f g h i j@0.0"), drawn(suitable.getChildAt(1), 25));
+        suitable.setItem("宜", "aaaaaaaaaaaaaaaaaaa b c");
+        assertEquals(Arrays.asList("aaaaaaaaaaaaaaaaaaa@9.5", "b@0.5", "c@3.5"), drawn(suitable.getChildAt(1), 20));
+        AlmanacItemView pengzu = a.findViewById(R.id.fg_almanac_item_details_pengzu_adtv);
+        pengzu.setTexts("彭祖", "aa bb cc x ab y ab zz");
+        assertEquals(Arrays.asList("aa bb cc@5.0", "x ab y@5.0"), drawn(pengzu.getmBreakTextView(), 10));
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -216,5 +218,17 @@ public class AddTixingFragmentTest {
         assertEquals("该提醒早于当前时间，不会提醒", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows().getCount());
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void wheelAnswersBeforeItsFirstDrawAndDrawsEmptyCircle() {
+        AlarmAddActivity a = open(new ToDoItem("", new Date()));
+        TWheelView wheel = (TWheelView) LayoutInflater.from(a).inflate(R.layout.twheelview_layout, null).findViewById(R.id.wheel);
+        wheel.addItems(new String[]{"不重复", "每天"});
+        assertEquals("不重复", wheel.getCenterItem());
+        TWheelView empty = new TWheelView(a);
+        empty.setCircle(true);
+        empty.layout(0, 0, 300, 300);
+        empty.draw(new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
     }
 }

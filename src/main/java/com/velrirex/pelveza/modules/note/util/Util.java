@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 
 public class Util {
 
-	public static final String EMAIL_PATTERN = "^[A-Za-z0-9]+@[A-Za-z0-9-_]+\\.([A-Za-z]+)";
+	public static final String EMAIL_PATTERN = "^[A-Za-z0-9._-]+@([A-Za-z0-9-_]+\\.)+([A-Za-z]+)";
 
 	/**
 	 * Decodes the image at reduced size. The first pass reads only outWidth and outHeight and
