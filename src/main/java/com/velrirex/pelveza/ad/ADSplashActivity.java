@@ -19,6 +19,9 @@ public class ADSplashActivity extends SuperSplashActivity {
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        // Without every permission the base onCreate has already jumped to the main screen.
+        if (isFinishing())
+            return;
         String posID = "YOUR_NATIVE_POS_ID";
         // The non-empty posID goes in the nativeId slot, so fetchAd takes the native express path.
         fetchAd(this, container, skipView, "YOUR_APP_ID", "", posID, this, 0);

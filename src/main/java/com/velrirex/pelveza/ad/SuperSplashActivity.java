@@ -337,6 +337,8 @@ public class SuperSplashActivity extends Activity implements SplashADListener
         public void onRenderFail(NativeExpressADView view)
         {
             Log.i(TAG, "onRenderFail");
+            // No exposure follows, so nothing would start the countdown: leave as without an ad.
+            finishSplash();
         }
 
         @Override

@@ -161,17 +161,15 @@ public class App extends DefaultApplicationLike {
         // below has a place to write.
         context.openOrCreateDatabase(dbFileName, 0, null).close();
         File outputFile = context.getDatabasePath(dbFileName);
-        try {
-            InputStream inputStream = context.getAssets().open("databases/" + dbFileName);
-            OutputStream outputStream = new FileOutputStream(outputFile);
+        // Both streams are closed on leaving the try, whether the copy ends or fails.
+        try (InputStream inputStream = context.getAssets().open("databases/" + dbFileName);
+             OutputStream outputStream = new FileOutputStream(outputFile)) {
             byte[] buffer = new byte[4096];
 
             while (true) {
                 // -1 marks the end of the stream. Each chunk writes only the bytes actually read,
                 // so a last read of 1000 bytes writes 1000, not 4096.
                 if ((result = inputStream.read(buffer)) == -1) {
-                    inputStream.close();
-                    outputStream.close();
                     return true;
                 }
                 outputStream.write(buffer, 0, result);

@@ -148,6 +148,7 @@ public class LocationService extends Service implements LocationListener {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        locationManager.removeUpdates(this);
     }
 
     private void requestGpsLocation(long minTime, float minDistance) {

@@ -60,6 +60,8 @@ public class ConstellationPickerDialog extends Dialog implements View.OnClickLis
         mConstellation.addScrollingListener(scrollListener);
 
         mConstellation.setCurrentItem(0);
+        // Confirming without scrolling picks the sign shown first.
+        curConstellation = constellationArray[0];
 
         return view;
     }

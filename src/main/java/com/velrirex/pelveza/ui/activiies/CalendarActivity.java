@@ -130,14 +130,15 @@ public class CalendarActivity extends AppCompatActivity implements BottomNavigat
 
 
     /**
-     * Rebuilds the whole bar from tabItems. Each call resets the selection to the first tab.
+     * Rebuilds the whole bar from tabItems. Each call selects the tab of the page shown, without
+     * calling the tab listener.
      */
     private void refreshTabBar() {
         bottomNavigationBar.clearAll();
         for (BottomNavigationItem item : tabItems) {
             bottomNavigationBar.addItem(item);
         }
-        bottomNavigationBar.setFirstSelectedPosition(0).initialise();
+        bottomNavigationBar.setFirstSelectedPosition(viewpager.getCurrentItem()).initialise();
     }
 
     List<BottomNavigationItem> tabItems = new ArrayList<>();

@@ -266,7 +266,8 @@ public class SelectCityActivity extends BaseActivity {
             Logger.info("rili", "searchView text changed to : " + newText);
             Cursor tmpCursor = cityCursor;
             // Empty query: the list is cleared by swapping in a null cursor, and the tip and
-            // divider are hidden. cityCursor keeps its previous result.
+            // divider are hidden. cityCursor keeps its previous result, closed with the emptied
+            // list, which has no row to tap.
             if (TextUtils.isEmpty(newText)) {
                 noDreamTips.setVisibility(View.GONE);
                 tmpCursor = null;
@@ -275,7 +276,8 @@ public class SelectCityActivity extends BaseActivity {
                 tmpCursor = cityAdapter.searchCities(newText);
             }
 
-            cityAdapter.swapCursor(tmpCursor);
+            // changeCursor closes the previous result.
+            cityAdapter.changeCursor(tmpCursor);
             cityAdapter.notifyDataSetChanged();
             if (tmpCursor == null) {
                 Logger.info(logTag, "SelectCity tmpCursor is null");

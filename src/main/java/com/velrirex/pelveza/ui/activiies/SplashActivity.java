@@ -27,12 +27,13 @@ public class SplashActivity extends AppCompatActivity {
     private PermissionHelper permissionHelper;
     @BindView(R.id.id_spalsh_img)
     ImageView mSplashIv;
+    private AnimatorSet animatorSet;
 
     private void playSplashAnimation() {
         // Scales from 1.0 to 1.13, so a 1000 px image ends at 1130 px, on both axes together.
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(mSplashIv, "scaleX", 1.0f, 1.13f);
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(mSplashIv, "scaleY", 1.0f, 1.13f);
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         animatorSet.setDuration(2000);
         animatorSet.play(animator1).with(animator2);
         animatorSet.start();
@@ -95,5 +96,15 @@ public class SplashActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards to the helper, which decides whether to call onPermissionsGranted.
         permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left before the zoom ended: the ad screen is not opened.
+        if (animatorSet != null) {
+            animatorSet.removeAllListeners();
+            animatorSet.cancel();
+        }
     }
 }

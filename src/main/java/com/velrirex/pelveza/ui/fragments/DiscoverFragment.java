@@ -76,10 +76,11 @@ public class DiscoverFragment extends BackHandledFragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                if (errorTips != null) {
+                // Only a failed page hides it; a failed image or script of the page does not.
+                if (errorTips != null && request.isForMainFrame()) {
                     errorTips.setVisibility(View.VISIBLE);
                 }
-                if (webView != null) {
+                if (webView != null && request.isForMainFrame()) {
                     webView.setVisibility(View.GONE);
                 }
                 super.onReceivedError(view, request, error);

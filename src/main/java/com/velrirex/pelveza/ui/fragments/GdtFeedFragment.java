@@ -144,9 +144,9 @@ public class GdtFeedFragment extends Fragment implements ContentAD.ContentADList
     
     public void loadNextPage()
     {
-        // isLoading is cleared only by onContentADLoaded with a non-empty list. After
-        // onNoContentAD, an error or an empty list it stays set. Until an adapter exists, this
-        // reset is what lets a later call start a new request.
+        // isLoading is cleared when a page arrives, empty or not, or onNoContentAD reports a
+        // failed load. Until an adapter exists, this reset also lets a later call start a new
+        // request.
         if (adapter == null)
         {
             contentAD = null;
@@ -215,9 +215,17 @@ public class GdtFeedFragment extends Fragment implements ContentAD.ContentADList
     @Override
     public void onAttach(Context context)
     {
-        // Kept so loading and row drawing can tell whether the fragment is attached.
+        // Kept so loading and row drawing can tell whether the fragment is attached; onDetach
+        // clears it.
         this.context = context;
         super.onAttach(context);
+    }
+    
+    @Override
+    public void onDetach()
+    {
+        super.onDetach();
+        context = null;
     }
     
     @Override
@@ -238,7 +246,11 @@ public class GdtFeedFragment extends Fragment implements ContentAD.ContentADList
             if (adData != null && adData.size() > 0)
             {
                 adData.addAll(ads);
-                adapter.notifyDataSetChanged();
+                // No adapter yet when the first page arrived while detached.
+                if (adapter != null)
+                {
+                    adapter.notifyDataSetChanged();
+                }
             }
             else
             {
@@ -256,13 +268,18 @@ public class GdtFeedFragment extends Fragment implements ContentAD.ContentADList
                 Logger.info(LOG_TAG, "onContentADLoaded mContext is null!!!!!!!!!!!!!!:  return ");
                 return;
             }
-            // Runs after every non-empty page. Each time, a new adapter is built over the same
-            // adData list and set on the list view.
-            bindAdapter();
+            // Only a list view without an adapter, on the first page or in a recreated view, gets
+            // one built over adData. Later pages were appended to that list above, so the list
+            // keeps its place.
+            if (listView.getAdapter() == null)
+            {
+                bindAdapter();
+            }
         }
         else
         {
             Logger.info(LOG_TAG, "NOADReturn");
+            isLoading = false;
         }
     }
     
@@ -332,6 +349,7 @@ public class GdtFeedFragment extends Fragment implements ContentAD.ContentADList
     public void onNoContentAD(int errorCode)
     {
         Logger.info(LOG_TAG, "ONNoAD:" + errorCode);
+        isLoading = false;
     }
     
     @Override

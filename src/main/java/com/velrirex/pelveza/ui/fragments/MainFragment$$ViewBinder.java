@@ -205,15 +205,18 @@ public class MainFragment$$ViewBinder<T extends MainFragment> implements ViewBin
     }
 
     /**
-     * Clears each click listener and nulls every bound field, so the fragment holds no view
-     * references after onDestroyView calls unbind.
+     * Clears each click listener and nulls every bound field and kept click view, so neither the
+     * fragment nor a kept unbinder holds views after onDestroyView calls unbind.
      */
     protected void releaseViews(T target) {
       tvDateView.setOnClickListener(null);
+      tvDateView = null;
       target.tvDate = null;
       imgTodayView.setOnClickListener(null);
+      imgTodayView = null;
       target.imgToday = null;
       imgSettingView.setOnClickListener(null);
+      imgSettingView = null;
       target.imgSetting = null;
       target.viewPager = null;
       target.mScroll = null;
@@ -221,6 +224,7 @@ public class MainFragment$$ViewBinder<T extends MainFragment> implements ViewBin
       target.mTvLunarYear = null;
       target.mTvLunarMonth = null;
       cardCaleView.setOnClickListener(null);
+      cardCaleView = null;
       target.cardCale = null;
       target.recyclerView = null;
       target.nowTemperature = null;
@@ -256,12 +260,19 @@ public class MainFragment$$ViewBinder<T extends MainFragment> implements ViewBin
       target.adCardIcon = null;
       target.mScrollll = null;
       adCardCloseView.setOnClickListener(null);
+      adCardCloseView = null;
       adCardCloseView2.setOnClickListener(null);
+      adCardCloseView2 = null;
       picAd1CloseView.setOnClickListener(null);
+      picAd1CloseView = null;
       nameContainerView.setOnClickListener(null);
+      nameContainerView = null;
       idAddView.setOnClickListener(null);
+      idAddView = null;
       cityNameLayoutView.setOnClickListener(null);
+      cityNameLayoutView = null;
       dateImageView.setOnClickListener(null);
+      dateImageView = null;
       target.stars = null;
     }
 

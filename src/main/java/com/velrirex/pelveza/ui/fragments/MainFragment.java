@@ -353,7 +353,7 @@ public class MainFragment extends Fragment implements
 
 
         //延迟加载数据
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Runs 2 s after layout. The constellation picker relies on
@@ -367,7 +367,7 @@ public class MainFragment extends Fragment implements
         }, 2000);
         // Connectivity is checked once at layout time; the toast appears 1 s later.
         if (!NetworkUtils.isConnected()) {//判断网络连接状态
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(getActivity(), "请开启网络", Toast.LENGTH_LONG).show();
@@ -377,7 +377,7 @@ public class MainFragment extends Fragment implements
 
         }
         //延迟申请权限
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Deferred 5 s after layout.
@@ -1043,6 +1043,8 @@ public class MainFragment extends Fragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The delayed tasks of initLayout need the view and the activity.
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
         App.getContext().unregisterReceiver(locationReceiver);
         RxUtils.unsubscribe(calendarSubscription);
@@ -1181,6 +1183,7 @@ public class MainFragment extends Fragment implements
                 nowCalendar.set(Calendar.HOUR_OF_DAY, 0);
                 nowCalendar.set(Calendar.MINUTE, 0);
                 nowCalendar.set(Calendar.SECOND, 0);
+                nowCalendar.set(Calendar.MILLISECOND, 0);
                 long time = nowCalendar.getTimeInMillis();
 
                 // One day is 86 400 000 ms, so items match the range from midnight up to, but not

@@ -27,12 +27,14 @@ import com.velrirex.pelveza.modules.Model;
 import com.velrirex.pelveza.modules.dream.DreamActivity;
 import com.velrirex.pelveza.modules.gylq.DivinationActivity;
 import com.velrirex.pelveza.modules.selectGood.SelectGoodActivity;
+import com.velrirex.pelveza.utils.RxUtils;
 import com.pelveza.ui.adapter.ToolAdapter;
 import com.zsoft.calendar.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -56,6 +58,7 @@ public class ToolFragment extends Fragment  {
     Unbinder unbinder;
 
     ToolAdapter adapter;
+    Subscription toolSubscription;
 
     private void setCardClickListeners() {
         jiemengCardView.setOnClickListener(new View.OnClickListener() {
@@ -94,8 +97,8 @@ public class ToolFragment extends Fragment  {
     }
     private void subscribeToolEvents() {
         // A ToolEvent replaces the grid contents with its datas. It is ignored while the adapter
-        // is still null.
-        EventBus.getInstance().observe(ToolEvent.class).subscribe(new Action1<ToolEvent>() {
+        // is still null. The subscription lasts as long as the view.
+        toolSubscription = EventBus.getInstance().observe(ToolEvent.class).subscribe(new Action1<ToolEvent>() {
             @Override
             public void call(ToolEvent toolEvent) {
                 if (adapter != null){
@@ -197,5 +200,6 @@ public class ToolFragment extends Fragment  {
         super.onDestroyView();
         // After this the bound fields are null.
         unbinder.unbind();
+        RxUtils.unsubscribe(toolSubscription);
     }
 }

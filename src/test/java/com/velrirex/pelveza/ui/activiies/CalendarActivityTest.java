@@ -24,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import rx.plugins.RxJavaHooks;
@@ -39,13 +41,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
     private final Calendar today = Calendar.getInstance();
+    private ActivityController<CalendarActivity> c;
     private CalendarActivity a;
 
     @Before public void open() throws InterruptedException {
         BundledDatabases.await();
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RxJavaHooks.setOnComputationScheduler(s -> Schedulers.immediate());
-        a = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        a = (c = Robolectric.buildActivity(CalendarActivity.class).setup()).get();
         idle();
     }
 
@@ -170,12 +173,21 @@ public class CalendarActivityTest {
         TabModel tab = new TabModel();
         tab.setTapName("发现");
         tab.setWebUrl("about:blank");
+        a.bottomNavigationBar.selectTab(1);
         a.addTab(tab);
         idle();
+        assertEquals(1, a.viewpager.getCurrentItem());
+        assertEquals(1, a.bottomNavigationBar.getCurrentSelectedPosition());
         int last = a.fragments.size() - 1;
         a.bottomNavigationBar.selectTab(last);
         idle();
         assertEquals(last, a.viewpager.getCurrentItem());
         assertTrue(a.fragments.get(last) instanceof DiscoverFragment);
+    }
+
+    @Test public void leavingAtOnceCancelsTheDelayedStart() {
+        c.pause().stop().destroy();
+        // The home page's tasks due 1, 2 and 5 s after its layout must not run on a gone page.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
     }
 }

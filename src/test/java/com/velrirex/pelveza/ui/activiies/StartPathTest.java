@@ -17,6 +17,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.qq.e.ads.nativ.NativeExpressAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
 import com.velrirex.pelveza.ad.ADSplashActivity;
 import com.velrirex.pelveza.config.App;
 import com.velrirex.pelveza.config.BundledDatabases;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,22 @@ public class StartPathTest {
         idle(5500);
         assertEquals(CalendarActivity.class.getName(), next(ad));
         assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void splashAdLeavesAtOnceWithoutPermissionsOrWhenItsAdFailsToRender() throws Exception {
+        ADSplashActivity bare = Robolectric.buildActivity(ADSplashActivity.class).setup().get();
+        idle(600);
+        assertEquals(CalendarActivity.class.getName(), next(bare));
+        assertEquals(0, ((ViewGroup) bare.findViewById(R.id.splash_container)).getChildCount());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        ADSplashActivity ad = Robolectric.buildActivity(ADSplashActivity.class).setup().get();
+        idle(0);
+        View view = ((ViewGroup) ad.findViewById(R.id.splash_container)).getChildAt(0);
+        Field listener = NativeExpressADView.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((NativeExpressAD.NativeExpressADListener) listener.get(view)).onRenderFail((NativeExpressADView) view);
+        assertEquals(CalendarActivity.class.getName(), next(ad));
     }
 
     @Test
