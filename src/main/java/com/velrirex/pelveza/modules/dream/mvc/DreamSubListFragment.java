@@ -125,7 +125,11 @@ public class DreamSubListFragment extends ListFragment {
                 newCursor = DreamService.getInstance(App.context).query(categoryIndex, s);
             }
 
-            dreamAdapter.swapCursor(newCursor);
+            // A replaced search cursor is closed; the category's own cursor is kept for reuse.
+            Cursor old = dreamAdapter.swapCursor(newCursor);
+            if (old != null && old != cursor) {
+                old.close();
+            }
             dreamAdapter.notifyDataSetChanged();
             if (newCursor.getCount() <= 0) {
                 noDreamTips.setVisibility(View.VISIBLE);
