@@ -223,7 +223,7 @@ public class DivinationActivity extends AppCompatActivity implements ShakeDetect
         @Override
         public void run() {
             if (!paused) {
-                vibrate2();
+                vibrate();
                 gylq_shake.setVisibility(View.INVISIBLE);
                 gylq_shake.postDelayed(showResultRunnable, 1000);
             } else {
@@ -239,8 +239,8 @@ public class DivinationActivity extends AppCompatActivity implements ShakeDetect
     private void restoreState() {
         SharedPreferences preferences = getSharedPreferences("com_youloft_calendar_config", MODE_PRIVATE);
         if (null != preferences) {
-            long lastIndedTime = preferences.getLong("lots_last_time", -1);
-            if (lastIndedTime != -1 && new JCalendar(lastIndedTime).isToday()) {
+            long lastIndexTime = preferences.getLong("lots_last_time", -1);
+            if (lastIndexTime != -1 && new JCalendar(lastIndexTime).isToday()) {
                 int lastIndex = preferences.getInt("lots_last_index", -1);
                 if (lastIndex != -1) {
                     // Worked example: index 4 is stored as 1001. The next block reads
@@ -358,7 +358,7 @@ public class DivinationActivity extends AppCompatActivity implements ShakeDetect
     }
 
     @SuppressWarnings("MagicConstant")
-    private void vibrate2() {
+    private void vibrate() {
         // Falls back to the application context if the activity returns no vibrator.
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         if (vibrator == null) {
@@ -387,10 +387,10 @@ public class DivinationActivity extends AppCompatActivity implements ShakeDetect
         gylq_qt.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Animation animation1 = AnimationUtils.loadAnimation(activity, R.anim.gylq_shake_lq);
-                animation1.setFillAfter(true);
+                Animation lotAnimation = AnimationUtils.loadAnimation(activity, R.anim.gylq_shake_lq);
+                lotAnimation.setFillAfter(true);
                 gylq_lq.setVisibility(View.VISIBLE);
-                gylq_lq.setAnimation(animation1);
+                gylq_lq.setAnimation(lotAnimation);
             }
         }, 1600);
     }
@@ -405,10 +405,10 @@ public class DivinationActivity extends AppCompatActivity implements ShakeDetect
             shakeCount = 3;
         }
         gylq_choose.setVisibility(View.INVISIBLE);
-        int drawLot = drawLot();
+        int throwResult = throwCups();
         int leftImage = 0;
         int rightImage = 0;
-        switch (drawLot) {
+        switch (throwResult) {
             case STEP_ONE:
                 // Gives a value in 1..100. From 50 upward (51 of 100) the left cup switches image,
                 // otherwise the right one does.
@@ -434,9 +434,9 @@ public class DivinationActivity extends AppCompatActivity implements ShakeDetect
         }
         bei_left.setImageResource(beiLeftImages[leftImage]);
         bei_right.setImageResource(beiRightImages[rightImage]);
-        gylq_bei.setText(getResultTextRes(drawLot));
-        setResultType(drawLot);
-        switch (drawLot) {
+        gylq_bei.setText(getResultTextRes(throwResult));
+        setResultType(throwResult);
+        switch (throwResult) {
             case STEP_ONE:
                 // If the choose detector exists and fewer than 3 throws are done, the break keeps
                 // the remaining-throws text. Otherwise the text falls through to qian_effective.
@@ -459,7 +459,7 @@ public class DivinationActivity extends AppCompatActivity implements ShakeDetect
             default:
                 break;
         }
-        ok.setText(getOkTextRes(drawLot));
+        ok.setText(getOkTextRes(throwResult));
         Animation inAnimation = AnimationUtils.loadAnimation(this, R.anim.gylq_choose_in);
         // Blocks the button for 1 s so the fade-in cannot be clicked through.
         mButtonOk.setClickable(false);
@@ -479,7 +479,7 @@ public class DivinationActivity extends AppCompatActivity implements ShakeDetect
      * 91..100 gives STEP_THREE (10%). From rounds 2 on, both thresholds are 100, so every throw is
      * STEP_ONE.
      */
-    private int drawLot() {
+    private int throwCups() {
         int first = 100;
         int second = 100;
         if (rounds < 2) {
@@ -503,7 +503,7 @@ public class DivinationActivity extends AppCompatActivity implements ShakeDetect
     public void dealWithBei(View view) {
         Log.i("rili", "click 继续 or 解签");
         // Disables the clicked view for 1 s against double taps.
-        isFastDoubleClick(view);
+        preventDoubleClick(view);
         // Stops result-screen shakes so a shake and a click cannot both post showResult.
         if (chooseShakeDetector != null) {
             chooseShakeDetector.stopListening();
@@ -611,7 +611,7 @@ public class DivinationActivity extends AppCompatActivity implements ShakeDetect
         // The main detector is stopped so shakes during the animation are ignored. resetToShake or
         // restoreState starts it again.
         gylq_qt.setClickable(false);
-        vibrate2();
+        vibrate();
         if (mainShakeDetector != null) {
             mainShakeDetector.stopListening();
         }
@@ -632,7 +632,7 @@ public class DivinationActivity extends AppCompatActivity implements ShakeDetect
         dialog.show();
     }
 
-    public void isFastDoubleClick(final View view) {
+    public void preventDoubleClick(final View view) {
         view.setClickable(false);
         view.postDelayed(new Runnable() {
             @Override
