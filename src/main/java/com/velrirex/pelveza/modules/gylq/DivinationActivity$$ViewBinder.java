@@ -91,7 +91,7 @@ public class DivinationActivity$$ViewBinder<T extends DivinationActivity> implem
     });
     target.actionBarLayout = finder.castView(finder.findRequiredView(source, R.id.back_share_actionbar, "field 'actionBarLayout'"), R.id.back_share_actionbar, "field 'actionBarLayout'");
     // This view has no field. It keeps only its listener so unbind can clear it.
-    view = finder.findRequiredView(source, R.id.gylq_question, "method 'c'");
+    view = finder.findRequiredView(source, R.id.gylq_question, "method 'showQuestionDialog'");
     unbinder.questionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

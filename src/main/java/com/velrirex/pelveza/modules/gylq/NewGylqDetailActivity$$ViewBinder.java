@@ -21,35 +21,35 @@ public class NewGylqDetailActivity$$ViewBinder<T extends NewGylqDetailActivity> 
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.title = finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
-    target.qianType = finder.castView((View) finder.findRequiredView(source, R.id.qian_type, "field 'qianType'"), R.id.qian_type, "field 'qianType'");
-    target.qianContent = finder.castView((View) finder.findRequiredView(source, R.id.qian_content, "field 'qianContent'"), R.id.qian_content, "field 'qianContent'");
-    target.qianYu = finder.castView((View) finder.findRequiredView(source, R.id.qianyu, "field 'qianYu'"), R.id.qianyu, "field 'qianYu'");
-    target.jieYue = finder.castView((View) finder.findRequiredView(source, R.id.jieyue, "field 'jieYue'"), R.id.jieyue, "field 'jieYue'");
-    target.dianGuTitle = finder.castView((View) finder.findRequiredView(source, R.id.diangu_title, "field 'dianGuTitle'"), R.id.diangu_title, "field 'dianGuTitle'");
-    target.dianguContent = finder.castView((View) finder.findRequiredView(source, R.id.diangu_content, "field 'dianguContent'"), R.id.diangu_content, "field 'dianguContent'");
-    target.actionbarTitle = finder.castView((View) finder.findRequiredView(source, R.id.id_tv_title, "field 'actionbarTitle'"), R.id.id_tv_title, "field 'actionbarTitle'");
+    target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+    target.qianType = finder.castView(finder.findRequiredView(source, R.id.qian_type, "field 'qianType'"), R.id.qian_type, "field 'qianType'");
+    target.qianContent = finder.castView(finder.findRequiredView(source, R.id.qian_content, "field 'qianContent'"), R.id.qian_content, "field 'qianContent'");
+    target.qianYu = finder.castView(finder.findRequiredView(source, R.id.qianyu, "field 'qianYu'"), R.id.qianyu, "field 'qianYu'");
+    target.jieYue = finder.castView(finder.findRequiredView(source, R.id.jieyue, "field 'jieYue'"), R.id.jieyue, "field 'jieYue'");
+    target.dianGuTitle = finder.castView(finder.findRequiredView(source, R.id.diangu_title, "field 'dianGuTitle'"), R.id.diangu_title, "field 'dianGuTitle'");
+    target.dianguContent = finder.castView(finder.findRequiredView(source, R.id.diangu_content, "field 'dianguContent'"), R.id.diangu_content, "field 'dianguContent'");
+    target.actionbarTitle = finder.castView(finder.findRequiredView(source, R.id.id_tv_title, "field 'actionbarTitle'"), R.id.id_tv_title, "field 'actionbarTitle'");
     // back_icon gets both a field and a click handler, so one lookup serves both.
-    view = (View) finder.findRequiredView(source, R.id.back_icon, "field 'backIcon' and method 'goBack'");
+    view = finder.findRequiredView(source, R.id.back_icon, "field 'backIcon' and method 'goBack'");
     target.backIcon = finder.castView(view, R.id.back_icon, "field 'backIcon'");
     // The unbinder keeps each clickable view so that unbind can clear its listener, including
     // views that have no field.
-    unbinder.view2131689665 = view;
+    unbinder.backIconView = view;
     // DebouncingOnClickListener damps repeated rapid clicks before calling the target method.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.goBack();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.chouqian_again, "method 'goChouqian'");
-    unbinder.view2131689825 = view;
+    view = finder.findRequiredView(source, R.id.chouqian_again, "method 'goChouqian'");
+    unbinder.chouqianAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.goChouqian();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.chouqian_history, "method 'goHistory'");
-    unbinder.view2131689824 = view;
+    view = finder.findRequiredView(source, R.id.chouqian_history, "method 'goHistory'");
+    unbinder.chouqianHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.goHistory();
@@ -86,11 +86,11 @@ public class NewGylqDetailActivity$$ViewBinder<T extends NewGylqDetailActivity> 
   protected static class InnerUnbinder<T extends NewGylqDetailActivity> implements Unbinder {
     private T target;
 
-    View view2131689665;
+    View backIconView;
 
-    View view2131689825;
+    View chouqianAgainView;
 
-    View view2131689824;
+    View chouqianHistoryView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -115,10 +115,10 @@ public class NewGylqDetailActivity$$ViewBinder<T extends NewGylqDetailActivity> 
       target.dianGuTitle = null;
       target.dianguContent = null;
       target.actionbarTitle = null;
-      view2131689665.setOnClickListener(null);
+      backIconView.setOnClickListener(null);
       target.backIcon = null;
-      view2131689825.setOnClickListener(null);
-      view2131689824.setOnClickListener(null);
+      chouqianAgainView.setOnClickListener(null);
+      chouqianHistoryView.setOnClickListener(null);
       target.xianjis = null;
     }
   }
