@@ -36,12 +36,12 @@ public class QiuqianHistoryAcitity$$ViewBinder<T extends QiuqianHistoryAcitity> 
         target.goback();
       }
     });
-    view = finder.findRequiredView(source, R.id.del_all, "method 'delteAllHistroy'");
+    view = finder.findRequiredView(source, R.id.del_all, "method 'deleteAllHistory'");
     unbinder.delAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.delteAllHistroy();
+        target.deleteAllHistory();
       }
     });
     return unbinder;

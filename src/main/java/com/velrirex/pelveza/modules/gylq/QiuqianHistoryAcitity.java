@@ -85,7 +85,7 @@ public class QiuqianHistoryAcitity extends AppCompatActivity{
         startActivity(new Intent(this, DivinationActivity.class));
     }
     @OnClick(R.id.del_all)
-    public void delteAllHistroy(){
+    public void deleteAllHistory(){
         PreferenceStore.getInstance(this).removeKey("qiuqian_history");
         clearHistoryMap();
         adapter.notifyDataSetChanged();
@@ -194,11 +194,11 @@ public class QiuqianHistoryAcitity extends AppCompatActivity{
             // Fills date, type and title in that order. A missing key stops filling at that field.
             try {
                 JSONObject object = objectList.get(i);
-                TextView date = (TextView) view.findViewById(R.id.date);
+                TextView date = view.findViewById(R.id.date);
                 date.setText(object.getString("date"));
-                TextView qianType = (TextView) view.findViewById(R.id.qian_type);
+                TextView qianType = view.findViewById(R.id.qian_type);
                 qianType.setText(object.getString("qianType"));
-                TextView content = (TextView) view.findViewById(R.id.qian_content);
+                TextView content = view.findViewById(R.id.qian_content);
                 content.setText(object.getString("qianTitle"));
             } catch (JSONException e) {
                 e.printStackTrace();
