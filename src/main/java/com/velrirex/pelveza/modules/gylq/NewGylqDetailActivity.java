@@ -73,7 +73,7 @@ public class NewGylqDetailActivity extends AppCompatActivity{
     /**
      * Sample in the shape initView reads. org.json accepts the single quotes.
      */
-    private String getString() {
+    private String getSampleQianJson() {
         return "{" +
                 "    'index': '第三十三签'," +
                 "    'name': '咬金聘仁贵'," +
