@@ -36,7 +36,7 @@ public class SGListAdapter$SGSelViewHolder$$ViewBinder<T extends SGListAdapter.S
     view = finder.findRequiredView(source, R.id.tv_zs, "field 'mTvZs'");
     target.mTvZs = finder.castView(view, R.id.tv_zs, "field 'mTvZs'");
     // The item_group view is kept in the unbinder so that unbind can remove its listener.
-    view = finder.findRequiredView(source, R.id.item_group, "method 'a'");
+    view = finder.findRequiredView(source, R.id.item_group, "method 'onItemClick'");
     viewBinding.itemGroupView = view;
     // The debouncing listener ignores further clicks until its posted re-enable runs, so a double
     // tap opens one almanac screen.

@@ -24,7 +24,7 @@ public class SelectDetailFragment$$ViewBinder<T extends SelectDetailFragment> im
     View view;
     // The empty view is both a field and the click target for onPromClick. The unbinder keeps it
     // so the listener can be removed later.
-    view = finder.findRequiredView(source, R.id.empty, "field 'emptyView' and method 'c'");
+    view = finder.findRequiredView(source, R.id.empty, "field 'emptyView' and method 'onPromClick'");
     target.emptyView = view;
     unbinder.emptyClickView = view;
     // The debouncing listener drops a repeat click that arrives before the previous one has been
@@ -35,14 +35,14 @@ public class SelectDetailFragment$$ViewBinder<T extends SelectDetailFragment> im
         target.onPromClick(p0);
       }
     });
-    target.mETimeNumberTv = (I18NTextView) finder.castView(finder.findRequiredView(source, R.id.end_time_number, "field 'mETimeNumberTv'"), R.id.end_time_number, "field 'mETimeNumberTv'");
-    target.mETimeTv = (I18NTextView) finder.castView(finder.findRequiredView(source, R.id.end_time, "field 'mETimeTv'"), R.id.end_time, "field 'mETimeTv'");
-    target.mLink = (TextView) finder.castView(finder.findRequiredView(source, R.id.link, "field 'mLink'"), R.id.link, "field 'mLink'");
-    target.mListView = (ListView) finder.castView(finder.findRequiredView(source, R.id.sg_list, "field 'mListView'"), R.id.sg_list, "field 'mListView'");
-    target.mSTimeNumberTv = (I18NTextView) finder.castView(finder.findRequiredView(source, R.id.start_time_number, "field 'mSTimeNumberTv'"), R.id.start_time_number, "field 'mSTimeNumberTv'");
-    target.mSTimeTv = (I18NTextView) finder.castView(finder.findRequiredView(source, R.id.start_time, "field 'mSTimeTv'"), R.id.start_time, "field 'mSTimeTv'");
-    target.weekendSwitch = (Switch) finder.castView(finder.findRequiredView(source, R.id.weeken_switch, "field 'weekendSwitch'"), R.id.weeken_switch, "field 'weekendSwitch'");
-    view = finder.findRequiredView(source, R.id.start_time_group, "method 'a'");
+    target.mETimeNumberTv = finder.castView(finder.<View>findRequiredView(source, R.id.end_time_number, "field 'mETimeNumberTv'"), R.id.end_time_number, "field 'mETimeNumberTv'");
+    target.mETimeTv = finder.castView(finder.<View>findRequiredView(source, R.id.end_time, "field 'mETimeTv'"), R.id.end_time, "field 'mETimeTv'");
+    target.mLink = finder.castView(finder.<View>findRequiredView(source, R.id.link, "field 'mLink'"), R.id.link, "field 'mLink'");
+    target.mListView = finder.castView(finder.<View>findRequiredView(source, R.id.sg_list, "field 'mListView'"), R.id.sg_list, "field 'mListView'");
+    target.mSTimeNumberTv = finder.castView(finder.<View>findRequiredView(source, R.id.start_time_number, "field 'mSTimeNumberTv'"), R.id.start_time_number, "field 'mSTimeNumberTv'");
+    target.mSTimeTv = finder.castView(finder.<View>findRequiredView(source, R.id.start_time, "field 'mSTimeTv'"), R.id.start_time, "field 'mSTimeTv'");
+    target.weekendSwitch = finder.castView(finder.<View>findRequiredView(source, R.id.weeken_switch, "field 'weekendSwitch'"), R.id.weeken_switch, "field 'weekendSwitch'");
+    view = finder.findRequiredView(source, R.id.start_time_group, "method 'showStartDatePicker'");
     unbinder.startGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class SelectDetailFragment$$ViewBinder<T extends SelectDetailFragment> im
         target.showStartDatePicker(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.end_time_group, "method 'b'");
+    view = finder.findRequiredView(source, R.id.end_time_group, "method 'showEndDatePicker'");
     unbinder.endGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

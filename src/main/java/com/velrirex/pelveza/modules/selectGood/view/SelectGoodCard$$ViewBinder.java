@@ -22,23 +22,23 @@ public class SelectGoodCard$$ViewBinder<T extends SelectGoodCard> implements Vie
         Unbinder unbinder = createUnbinder(target);
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.expand, "field 'mExpand'");
-        target.mExpand = (I18NTextView) finder.castView(view, R.id.expand, "field 'mExpand'");
+        view = finder.findRequiredView(source, R.id.expand, "field 'mExpand'");
+        target.mExpand = finder.castView(view, R.id.expand, "field 'mExpand'");
 
-        view = (View) finder.findRequiredView(source, R.id.select_good_type, "field 'mItemsListView'");
-        target.mItemsListView = (RecyclerView) finder.castView(view, R.id.select_good_type, "field 'mItemsListView'");
+        view = finder.findRequiredView(source, R.id.select_good_type, "field 'mItemsListView'");
+        target.mItemsListView = finder.castView(view, R.id.select_good_type, "field 'mItemsListView'");
 
-        view = (View) finder.findRequiredView(source, R.id.more, "field 'mMore'");
-        target.mMore = (LinearLayout) finder.castView(view, R.id.more, "field 'mMore'");
+        view = finder.findRequiredView(source, R.id.more, "field 'mMore'");
+        target.mMore = finder.castView(view, R.id.more, "field 'mMore'");
 
-        view = (View) finder.findRequiredView(source, R.id.root, "field 'mRoot'");
-        target.mRoot = (LinearLayout) finder.castView(view, R.id.root, "field 'mRoot'");
+        view = finder.findRequiredView(source, R.id.root, "field 'mRoot'");
+        target.mRoot = finder.castView(view, R.id.root, "field 'mRoot'");
 
-        view = (View) finder.findRequiredView(source, R.id.title_icon, "field 'mTitleIcon'");
-        target.mTitleIcon = (ImageView) finder.castView(view, R.id.title_icon, "field 'mTitleIcon'");
+        view = finder.findRequiredView(source, R.id.title_icon, "field 'mTitleIcon'");
+        target.mTitleIcon = finder.castView(view, R.id.title_icon, "field 'mTitleIcon'");
 
-        view = (View) finder.findRequiredView(source, R.id.title_name, "field 'mTitleName'");
-        target.mTitleName = (I18NTextView) finder.castView(view, R.id.title_name, "field 'mTitleName'");
+        view = finder.findRequiredView(source, R.id.title_name, "field 'mTitleName'");
+        target.mTitleName = finder.castView(view, R.id.title_name, "field 'mTitleName'");
         return unbinder;
     }
 
