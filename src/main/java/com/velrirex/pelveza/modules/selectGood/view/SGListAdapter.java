@@ -36,7 +36,7 @@ public class SGListAdapter extends BaseAdapter {
     List<String> visibleDates = new ArrayList<>();
     Context context = null;
 
-    boolean goodOnly = false;
+    boolean weekendOnly = false;
     private boolean smallScreen = false;
 
     String label = "";
@@ -65,53 +65,53 @@ public class SGListAdapter extends BaseAdapter {
      * Returns null for null input. Otherwise it returns a new list of only the weekend dates, in
      * the same order.
      */
-    public List<String> filterGoodDays(List<String> dates) {
+    public List<String> filterWeekends(List<String> dates) {
 
-        List<String> goods = null;
+        List<String> weekends = null;
 
         if (dates == null) {
             return null;
         }
 
-        goods = new ArrayList<>();
+        weekends = new ArrayList<>();
         for (String dstr : dates) {
             JCalendar jc = JCalendar.parse(dstr.replace("-", ""));
             if (jc.isWeekend()) {
-                goods.add(dstr);
+                weekends.add(dstr);
             }
         }
 
-        return goods;
+        return weekends;
     }
 
     public void setLabel(String lb) {
         label = lb;
     }
 
-    public void setDates(List<String> dates, boolean goodOnly) {
+    public void setDates(List<String> dates, boolean weekendOnly) {
         this.dates.clear();
         this.visibleDates.clear();
         if (dates != null) {
             this.dates.addAll(dates);
         }
-        this.goodOnly = goodOnly;
+        this.weekendOnly = weekendOnly;
 
-        if (!goodOnly) {
+        if (!weekendOnly) {
             visibleDates.addAll(this.dates);
         } else {
-            visibleDates.addAll(filterGoodDays(this.dates));
+            visibleDates.addAll(filterWeekends(this.dates));
         }
         notifyDataSetChanged();
     }
 
-    public void setGoodOnly(boolean goodOnly) {
+    public void setWeekendOnly(boolean weekendOnly) {
         visibleDates.clear();
-        this.goodOnly = goodOnly;
+        this.weekendOnly = weekendOnly;
 
-        if (goodOnly) {
-            // dates is a field set at construction and never null, so filterGoodDays returns a
+        if (weekendOnly) {
+            // dates is a field set at construction and never null, so filterWeekends returns a
             // list here.
-            visibleDates.addAll(filterGoodDays(dates));
+            visibleDates.addAll(filterWeekends(dates));
         } else {
             visibleDates.addAll(dates);
         }

@@ -277,7 +277,7 @@ public class SelectDetailFragment extends BaseFragment {
     public void loadSelectDates(){
         listAdapter.setLabel((isYi ? "宜" : "忌") + typeText);
         // From the second load on, the listener attached by the previous call is still in place,
-        // so this also calls setGoodOnly(false).
+        // so this also calls setWeekendOnly(false).
         weekendSwitch.setChecked(false);
 
         Log.i(TAG, "before Observable:");
@@ -376,7 +376,7 @@ public class SelectDetailFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(final CompoundButton compoundButton, boolean b) {
                 //入口
-                listAdapter.setGoodOnly(b);
+                listAdapter.setWeekendOnly(b);
 
                 updateCountText(listAdapter.getCount());
             }
