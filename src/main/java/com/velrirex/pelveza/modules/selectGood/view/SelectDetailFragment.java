@@ -1,5 +1,6 @@
 package com.velrirex.pelveza.modules.selectGood.view;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -102,14 +103,14 @@ public class SelectDetailFragment extends BaseFragment {
         DBManaer dbManaer = DBManaer.getInstance(getContext());
         // Converts milliseconds to whole days since the epoch so picks made at different times of
         // the same day produce the same history key. For example, 172,800,000 / 86,400,000 = 2.
-        long startNum = startDate.getTimeInMillis() / ONE_DAY_MILLION;
-        long endNum = endDate.getTimeInMillis() / ONE_DAY_MILLION;
+        long startNum = startDate.getTimeInMillis() / ONE_DAY_MILLIS;
+        long endNum = endDate.getTimeInMillis() / ONE_DAY_MILLIS;
         // 宜 is stored as 0 and 忌 as 1; saveToDb uses the same encoding.
         int isGood = isYi ? 0 : 1;
         String sgType = typeText;
         //            逻辑：查询start，end，isgood，type相同的查询出来，如果有就说明该条历史记录已存在。
         // 否则创建新的记录
-        SelectGoodHistory selectGoodHistory = (SelectGoodHistory) dbManaer.getSGHDao().queryBuilder()
+        SelectGoodHistory selectGoodHistory = dbManaer.getSGHDao().queryBuilder()
                 .where(SelectGoodHistoryDao.Properties.Start.eq(startNum), SelectGoodHistoryDao.Properties.End.eq
                         (endNum), SelectGoodHistoryDao.Properties.IsGood.eq(isGood), SelectGoodHistoryDao
                         .Properties.SgType.eq(typeText)).unique();
@@ -287,15 +288,15 @@ public class SelectDetailFragment extends BaseFragment {
             public void call(Subscriber<? super List<String>> subscriber) {
                 // Collects the _Date column of every matching row. Only onNext is emitted, never
                 // onCompleted.
-                Cursor cursor1 = AlmanacDatabase.getInstance(selectDetailFragment.getActivity()).queryByDateRange
+                Cursor cursor = AlmanacDatabase.getInstance(selectDetailFragment.getActivity()).queryByDateRange
                         (selectDetailFragment.typeText, selectDetailFragment.startDate, selectDetailFragment.endDate,
                                 selectDetailFragment.isYi);
 
                 List<String> arrayList = new ArrayList<String>();
-                while (cursor1.moveToNext()) {
-                    arrayList.add(cursor1.getString(cursor1.getColumnIndex("_Date")));
+                while (cursor.moveToNext()) {
+                    arrayList.add(cursor.getString(cursor.getColumnIndex("_Date")));
                 }
-                cursor1.close();
+                cursor.close();
                 Log.i(TAG, "onNext arrayList size: " + arrayList.size());
                 subscriber.onNext(arrayList);
             }
@@ -325,7 +326,7 @@ public class SelectDetailFragment extends BaseFragment {
                 }
 
                 Log.i(TAG, "in next, list size: " + list.size());
-                Log.i(TAG, "in next, selectDetailFragment.j.getCount() " + selectDetailFragment
+                Log.i(TAG, "in next, selectDetailFragment.listAdapter.getCount() " + selectDetailFragment
                         .listAdapter.getCount());
                 if (selectDetailFragment.listAdapter.getCount() > 0) {
                     selectDetailFragment.emptyView.setVisibility(View.INVISIBLE);
@@ -417,7 +418,7 @@ public class SelectDetailFragment extends BaseFragment {
         ButterKnife.bind(this, getView());
         Log.e("wnl","onActivityCreated");
         DisplayMetrics phone = new DisplayMetrics();
-        ((WindowManager) App.context.getSystemService("window")).getDefaultDisplay().getMetrics(phone);
+        ((WindowManager) App.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(phone);
         // Screens 480 px wide or less get 12dp date numbers so they fit.
         isSmallScreen = phone.widthPixels <= 480 ;
         if(isSmallScreen){
@@ -447,6 +448,6 @@ public class SelectDetailFragment extends BaseFragment {
      * 86,400,000 fits in an int, so the product is computed without overflow before being widened
      * to long.
      */
-    public static final long ONE_DAY_MILLION = 24*60*60*1000;
+    public static final long ONE_DAY_MILLIS = 24*60*60*1000;
 
 }
