@@ -28,7 +28,7 @@ public class SGDBDao {
      * Has no grouping or ordering, so rows come back in table order. The caller must close the
      * returned cursor.
      */
-    private Cursor query2(String[] columns, String selection, String[] selectionArgs) {
+    private Cursor query(String[] columns, String selection, String[] selectionArgs) {
         SQLiteDatabase db = helper.getReadableDatabase();
         Cursor cursor = db.query(tableName, columns, selection, selectionArgs, null, null, null);
         return cursor;
@@ -42,7 +42,7 @@ public class SGDBDao {
         // Stays null when the table has no rows, so callers get null rather than an empty list.
         List<SGHistoryModel> list = null;
         String[] columns = {"id", startColumn, endColumn, isGoodColumn, sgTypeColumn};
-        Cursor cursor = query2(columns, null, null);
+        Cursor cursor = query(columns, null, null);
         if(cursor.moveToFirst()){
             list = new ArrayList<SGHistoryModel>();
             do{

@@ -108,13 +108,13 @@ public class AlmanacDatePickerDialog  extends Dialog implements View.OnClickList
         // wheel's 1901–2049 range this matches the Gregorian rule because 2000 is leap. For
         // example (2024, 2) gives 29 and (2023, 2) gives 28. Any other month number gives 30.
         int day = 30;
-        Boolean flag = false;
+        boolean leapYear = false;
         switch (year % 4) {
             case 0:
-                flag = true;
+                leapYear = true;
                 break;
             default:
-                flag = false;
+                leapYear = false;
                 break;
         }
 
@@ -129,7 +129,7 @@ public class AlmanacDatePickerDialog  extends Dialog implements View.OnClickList
                 day = 31;
                 break;
             case 2:
-                day = flag ? 29 : 28;
+                day = leapYear ? 29 : 28;
                 break;
             default:
                 day = 30;
@@ -143,8 +143,8 @@ public class AlmanacDatePickerDialog  extends Dialog implements View.OnClickList
      * Replaces the day wheel's adapter with one spanning 1 to the month's length, so the day list
      * follows the chosen year and month.
      */
-    private void initDay(int arg1, int arg2) {
-     NumberRangeAdapter dayAdapter = new NumberRangeAdapter(mContext, 1, getDay(arg1, arg2), "%02d",true,arg1, arg2);
+    private void initDay(int year, int month) {
+     NumberRangeAdapter dayAdapter = new NumberRangeAdapter(mContext, 1, getDay(year, month), "%02d",true,year, month);
      mWvDay.setViewAdapter(dayAdapter);
     }
 

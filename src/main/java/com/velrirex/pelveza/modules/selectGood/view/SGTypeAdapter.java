@@ -35,7 +35,7 @@ public class SGTypeAdapter extends RecyclerView.Adapter<BaseHolder> {
      * View type reserved for the header; all other rows report type 1, so this value must stay
      * different from 1.
      */
-    public static final int MAX_HEADER = Integer.MAX_VALUE;
+    public static final int TYPE_HEADER = Integer.MAX_VALUE;
 
     public int getHeaderCount() {
         return headerVisible ? 1 : 0;
@@ -51,7 +51,7 @@ public class SGTypeAdapter extends RecyclerView.Adapter<BaseHolder> {
     }
 
     public BaseHolder createHolder(ViewGroup parent, int viewType){
-        if(viewType==MAX_HEADER)
+        if(viewType==TYPE_HEADER)
             return createHeaderHolder(parent);
 
         return new SelectGoodCard(parent, context);
@@ -104,7 +104,7 @@ public class SGTypeAdapter extends RecyclerView.Adapter<BaseHolder> {
     public int getItemViewType(int position){
         if (getHeaderCount() == 1) {
             if (position == 0)
-                return MAX_HEADER;
+                return TYPE_HEADER;
             return 1;
         }
         return 1;
