@@ -92,9 +92,9 @@ public class SelectGoodActivity extends AppCompatActivity {
         adapter.setShowYi(true);
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
-                if (i == R.id.sg_good) {
+                if (checkedId == R.id.sg_good) {
                     selectGoodActivity.selectedType = "yi";
                     selectGoodActivity.adapter.setShowYi(true);
                     // The list contents switch, so the view jumps back to the top.
@@ -102,7 +102,7 @@ public class SelectGoodActivity extends AppCompatActivity {
                     // The checked button gets white text and the other gets the accent colour.
                     good_radio.setTextColor(Color.parseColor("#ffffff"));
                     bad_radio.setTextColor(Color.parseColor("#79a0fa"));
-                } else if (i == R.id.sg_bad) {
+                } else if (checkedId == R.id.sg_bad) {
                     selectGoodActivity.selectedType = "ji";
                     selectGoodActivity.adapter.setShowYi(false);
                     selectGoodActivity.mRecylerView.scrollToPosition(0);
@@ -134,7 +134,7 @@ public class SelectGoodActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

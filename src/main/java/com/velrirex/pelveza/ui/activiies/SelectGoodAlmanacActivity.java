@@ -378,7 +378,7 @@ public class SelectGoodAlmanacActivity extends AppCompatActivity {
      * changes.
      */
     public void initState(View view) {
-        if (Build.VERSION.SDK_INT >= 19) {//19表示Android 4.4也就是KitKat
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//19表示Android 4.4也就是KitKat
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             LinearLayout ll_bar = (LinearLayout) findViewById(R.id.ll_bar);
             ll_bar.setVisibility(View.VISIBLE);
