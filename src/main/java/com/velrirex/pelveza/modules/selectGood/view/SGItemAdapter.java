@@ -122,16 +122,9 @@ public class SGItemAdapter extends RecyclerView.Adapter<SGItemAdapter.ItemHolder
             mItemRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // showYi and name are read at click time, so a later setData changes what an
-                    // already bound item sends.
+                    // showYi is read at click time, so a later setData changes what an already
+                    // bound item sends.
                     String sgText = sgItemAdapter.showYi ? "宜" : "忌";
-                    String itemEnName = sgItemAdapter.showYi ? "yi" : "ji";
-                    String typeText = data.name;
-                    String ymeEnName = "c";
-                    String typeEnText = sgItemAdapter.name;
-                    String typeEnName = sgItemAdapter.showYi ? "yi" : "ji";
-                    typeEnName += sgItemAdapter.name;
-                    typeEnName += "C";
                     Intent intent = new Intent(itemHolder.context, GoodSearchDetailActivity.class);
                     // The detail screen gets the child's name as typeText and 宜 or 忌 as sgText.
                     intent.putExtra("typeText", data.name);

@@ -88,7 +88,6 @@ public class SelectGoodCard  extends BaseHolder<ItemHolder> {
 
                 if (hasLink) {
 
-                    (new String[1])[0] = itemModel.isYI ? "yi" : "ji";
                     mExpand.setText(link.title);
                     mExpand.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                     mExpand.setVisibility(View.VISIBLE);
@@ -110,8 +109,7 @@ public class SelectGoodCard  extends BaseHolder<ItemHolder> {
                     @Override
                     public void onClick(View v) {
                         if (selectGoodCard.hasLink) {
-                            (new String[1])[0] = selectGoodCard.itemModel.isYI ? "yi" : "ji";
-
+                            // A link card's control does nothing when tapped.
                         } else {
                             // The expanded flag is stored on the ItemHolder, so it survives
                             // rebinding this or another card.
@@ -119,9 +117,6 @@ public class SelectGoodCard  extends BaseHolder<ItemHolder> {
                             selectGoodCard.mExpand.setText(selectGoodCard.item.selected ? "收起" : "查看更多");
 
                             selectGoodCard.adapter.setExpanded(selectGoodCard.item.selected);
-                            String[] logParams = {sGData.name, selectGoodCard.item.selected ? "m" : "Z",
-                                    selectGoodCard.itemModel.isYI ? "yi" : "ji"};
-
                         }
                     }
                 });
