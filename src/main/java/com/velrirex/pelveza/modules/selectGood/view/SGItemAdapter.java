@@ -77,10 +77,10 @@ public class SGItemAdapter extends RecyclerView.Adapter<SGItemAdapter.ItemHolder
         // Lists of 12 or fewer always show in full. Longer ones show 12 until expanded: 20 items
         // show 12 collapsed and 20 expanded.
         int res = 0;
-        if (items.size() <= 12){
+        if (items.size() <= SelectGoodCard.defaultItemCount){
             res = items.size();
         }else {
-            res = expanded ? items.size() : 12;
+            res = expanded ? items.size() : SelectGoodCard.defaultItemCount;
         }
         return res;
     }
