@@ -77,10 +77,10 @@ public class SGItemAdapter extends RecyclerView.Adapter<SGItemAdapter.ItemHolder
         // Lists of 12 or fewer always show in full. Longer ones show 12 until expanded: 20 items
         // show 12 collapsed and 20 expanded.
         int res = 0;
-        if (items.size() <= 12){
+        if (items.size() <= SelectGoodCard.defaultItemCount){
             res = items.size();
         }else {
-            res = expanded ? items.size() : 12;
+            res = expanded ? items.size() : SelectGoodCard.defaultItemCount;
         }
         return res;
     }
@@ -122,16 +122,9 @@ public class SGItemAdapter extends RecyclerView.Adapter<SGItemAdapter.ItemHolder
             mItemRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // showYi and name are read at click time, so a later setData changes what an
-                    // already bound item sends.
+                    // showYi is read at click time, so a later setData changes what an already
+                    // bound item sends.
                     String sgText = sgItemAdapter.showYi ? "宜" : "忌";
-                    String itemEnName = sgItemAdapter.showYi ? "yi" : "ji";
-                    String typeText = data.name;
-                    String ymeEnName = "c";
-                    String typeEnText = sgItemAdapter.name;
-                    String typeEnName = sgItemAdapter.showYi ? "yi" : "ji";
-                    typeEnName += sgItemAdapter.name;
-                    typeEnName += "C";
                     Intent intent = new Intent(itemHolder.context, GoodSearchDetailActivity.class);
                     // The detail screen gets the child's name as typeText and 宜 or 忌 as sgText.
                     intent.putExtra("typeText", data.name);
