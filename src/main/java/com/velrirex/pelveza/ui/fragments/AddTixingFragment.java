@@ -28,7 +28,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.example.liangmutian.mypicker.h;
+import com.example.liangmutian.mypicker.DatePickerDialog;
+import com.example.liangmutian.mypicker.TimePickerDialog;
 import com.velrirex.pelveza.config.App;
 import com.velrirex.pelveza.interactor.EventBus;
 import com.velrirex.pelveza.interactor.event.AlarmDeleteEvent;
@@ -167,15 +168,15 @@ public class AddTixingFragment extends Fragment {
 
     private void showDatePicker(Calendar calendar) {
 
-        com.example.liangmutian.mypicker.a.a_2 dateYearMonthDayPicker = new com.example.liangmutian.mypicker.a.a_2(getActivity());
-        dateYearMonthDayPicker.a(new com.example.liangmutian.mypicker.a.b() {
+        DatePickerDialog.Builder dateYearMonthDayPicker = new DatePickerDialog.Builder(getActivity());
+        dateYearMonthDayPicker.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
             @Override
-            public void a() {
+            public void onCancel() {
                 dateDialog.dismiss();
             }
 
             @Override
-            public void a(int[] dates) {
+            public void onDateSelected(int[] dates) {
                 // dates[1] is taken as 1-based while Calendar.MONTH is 0-based. For example, 3
                 // becomes index 2.
                 AddTixingFragment.this.calendar.set(Calendar.YEAR, dates[0]);
@@ -187,8 +188,8 @@ public class AddTixingFragment extends Fragment {
                 alertTimes.set(0,new Date(AddTixingFragment.this.calendar.getTimeInMillis()-advanceMillis[todoItem.getState()]));
 
             }
-        }).c(calendar.get(Calendar.YEAR)-1).d(calendar.get(Calendar.MONTH)).e(calendar.get(Calendar.DAY_OF_MONTH)-1).a(1900).b(2049);
-         dateDialog = dateYearMonthDayPicker.a();
+        }).setSelectYear(calendar.get(Calendar.YEAR)-1).setSelectMonth(calendar.get(Calendar.MONTH)).setSelectDay(calendar.get(Calendar.DAY_OF_MONTH)-1).setMinYear(1900).setMaxYear(2049);
+         dateDialog = dateYearMonthDayPicker.create();
         dateDialog.show();
 
     }
@@ -215,10 +216,10 @@ public class AddTixingFragment extends Fragment {
         // The dialog is built once. Its starting hour and minute come from calendar at the first
         // open only, and later opens reuse it.
         if (timeDialog == null) {
-             timeDialog = new h.a(getActivity()).a(new h.b() {
+             timeDialog = new TimePickerDialog.Builder(getActivity()).setOnTimeSelectedListener(new TimePickerDialog.OnTimeSelectedListener() {
 
                 @Override
-                public void a(int[] time) {
+                public void onTimeSelected(int[] time) {
                     // Minutes are zero-padded and hours are not, so 9 and 5 show as "9:05", while
                     // timeFormat would give "09:05".
                     alarmTimeSet.setText("" + time[0] + ":" + (time[1] < 10 ? "0" + time[1] : time[1]));
@@ -230,7 +231,7 @@ public class AddTixingFragment extends Fragment {
                     alertTimes.set(0,new Date(calendar.getTimeInMillis()-advanceMillis[todoItem.getState()]));
 
                 }
-            }).a(calendar.get(Calendar.HOUR_OF_DAY),calendar.get(Calendar.MINUTE));
+            }).create(calendar.get(Calendar.HOUR_OF_DAY),calendar.get(Calendar.MINUTE));
         }
         timeDialog.show();
     }

@@ -10,18 +10,18 @@ import android.widget.NumberPicker;
 import java.util.Calendar;
 
 /**
- * Stands in for MyPicker's year/month/day picker dialog: three number wheels with OK (button1) and
- * cancel (button2).
+ * Stands in for the MyPicker library's DatePickerDialog (year/month/day): three number wheels with
+ * OK (button1) and cancel (button2).
  */
-public class a extends Dialog {
+public class DatePickerDialog extends Dialog {
 
-    public interface b {
-        void a();
+    public interface OnDateSelectedListener {
+        void onCancel();
 
-        void a(int[] dates);
+        void onDateSelected(int[] dates);
     }
 
-    a(Context context) {
+    DatePickerDialog(Context context) {
         super(context);
     }
 
@@ -53,12 +53,12 @@ public class a extends Dialog {
         dialog.setContentView(root);
     }
 
-    public static class a_2 {
+    public static class Builder {
         private final Context context;
-        private b listener;
+        private OnDateSelectedListener listener;
         private int year, month, day, minYear = 1900, maxYear = 2100;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
             Calendar now = Calendar.getInstance();
             year = now.get(Calendar.YEAR);
@@ -66,40 +66,40 @@ public class a extends Dialog {
             day = now.get(Calendar.DAY_OF_MONTH);
         }
 
-        public a_2 a(b listener) {
+        public Builder setOnDateSelectedListener(OnDateSelectedListener listener) {
             this.listener = listener;
             return this;
         }
 
         // The selected year, month and day are given one below the values shown.
-        public a_2 c(int year) {
+        public Builder setSelectYear(int year) {
             this.year = year + 1;
             return this;
         }
 
-        public a_2 d(int month) {
+        public Builder setSelectMonth(int month) {
             this.month = month + 1;
             return this;
         }
 
-        public a_2 e(int day) {
+        public Builder setSelectDay(int day) {
             this.day = day + 1;
             return this;
         }
 
-        public a_2 a(int minYear) {
+        public Builder setMinYear(int minYear) {
             this.minYear = minYear;
             return this;
         }
 
-        public a_2 b(int maxYear) {
+        public Builder setMaxYear(int maxYear) {
             this.maxYear = maxYear;
             return this;
         }
 
         /** Builds the dialog; OK reports {year, month 1..12, day}. */
-        public a a() {
-            final a dialog = new a(context);
+        public DatePickerDialog create() {
+            final DatePickerDialog dialog = new DatePickerDialog(context);
             LinearLayout row = new LinearLayout(context);
             final NumberPicker y = wheel(row, minYear, maxYear, year), m = wheel(row, 1, 12, month),
                     d = wheel(row, 1, 31, day);
@@ -118,13 +118,13 @@ public class a extends Dialog {
             buttons(dialog, row, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) listener.a();
+                    if (listener != null) listener.onCancel();
                     dialog.dismiss();
                 }
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) listener.a(new int[]{y.getValue(), m.getValue(), d.getValue()});
+                    if (listener != null) listener.onDateSelected(new int[]{y.getValue(), m.getValue(), d.getValue()});
                     dialog.dismiss();
                 }
             });
