@@ -22,7 +22,7 @@ public class ToDoReceiver extends BroadcastReceiver {
 
     private Notification buildNotification(Context context,ToDoItem item){
         // From Android 8 a notification shows only on a channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
                     new NotificationChannel("todo", "提醒", NotificationManager.IMPORTANCE_DEFAULT));
         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -73,7 +74,7 @@ public class TixingActivity extends AppCompatActivity {
     // result arrives.
     adapter = new TixingAdapter(this, null, false);
     recyclerView.setAdapter(adapter);
-    DividerItemDecoration decoration = new DividerItemDecoration(this, 1);
+    DividerItemDecoration decoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
     recyclerView.addItemDecoration(decoration);
     recyclerView.setHasFixedSize(true);
   }

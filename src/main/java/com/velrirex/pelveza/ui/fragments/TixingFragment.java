@@ -115,7 +115,7 @@ public class TixingFragment extends Fragment  {
         recyclerView.setHasFixedSize(true);
     }
     public void setStatusBar(View view){
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//设置透明状态栏,这样才能让 ContentView 向上
             // ll_bar is grown to the status bar height, so content below it is not drawn under the
