@@ -8,7 +8,6 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.velrirex.pelveza.tixing.ReminderEntry;
 import com.velrirex.pelveza.tixing.ReminderGroup;
 import com.zsoft.calendar.R;
 
@@ -57,12 +56,12 @@ public class ReminderExpandableAdapter extends BaseExpandableListAdapter {
             convertView.setTag(holder);
         }
 
-        holder.nameView.setText(((ReminderEntry) groups.get(groupPosition).getItems().get(childPosition)).getTitle());
-        holder.dateView.setText(((ReminderEntry) groups.get(groupPosition).getItems().get(childPosition)).formatDate());
+        holder.nameView.setText(groups.get(groupPosition).getItems().get(childPosition).getTitle());
+        holder.dateView.setText(groups.get(groupPosition).getItems().get(childPosition).formatDate());
         // Days are counted from the moment of binding, so the text changes only when the row is
         // rebound.
         holder.intervalView.setText(
-                ((ReminderEntry) groups.get(groupPosition).getItems().get(childPosition))
+                groups.get(groupPosition).getItems().get(childPosition)
                         .daysUntil(new Date(System.currentTimeMillis())) + "天后"
         );
 

@@ -47,8 +47,7 @@ public class ToDoReceiver extends BroadcastReceiver {
         Intent intent =new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setPackage(context.getPackageName());
-        PendingIntent pi=PendingIntent.getActivity(context, 1, intent, flags | PendingIntent.FLAG_IMMUTABLE);
-        return pi;
+        return PendingIntent.getActivity(context, 1, intent, flags | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override

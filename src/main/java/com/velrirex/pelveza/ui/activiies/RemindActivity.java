@@ -53,10 +53,10 @@ public class RemindActivity extends AppCompatActivity {
         // A missing item leaves the screen empty and silent.
         ToDoItem item = getIntent().getParcelableExtra("todoitem");
         if (item != null) {
-            List remindDates = DateListHelper.splitDates(item.getAlertTime());
+            List<Date> remindDates = DateListHelper.splitDates(item.getAlertTime());
             // Only the first date is shown. splitDates must return at least one date, or get(0)
             // throws.
-            Date currentDate = (Date) remindDates.get(0);
+            Date currentDate = remindDates.get(0);
             // Locale.CHINA sets the weekday name that "E" produces.
             dateFormat = new SimpleDateFormat("yyyy-MM-dd E", Locale.CHINA);
             timeFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);

@@ -38,7 +38,7 @@ public class TixingActivity$$ViewBinder<T extends TixingActivity> implements Vie
     });
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
     target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
-    return (Unbinder)unbinder;
+    return unbinder;
   }
 
   protected TixingActivity$$ViewBinder.TixingUnbinder<T> createUnbinder(T target) {

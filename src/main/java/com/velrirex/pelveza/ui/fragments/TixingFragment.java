@@ -98,7 +98,6 @@ public class TixingFragment extends Fragment  {
                                     ContentResolver cr = App.context.getContentResolver();
                                     String strWhere = "_id = " + item.getRowId();
                                     cr.delete(ToDoContentProvider.CONTENT_URI, strWhere, null);
-                                    AlarmManager am = (AlarmManager) getActivity().getSystemService(Activity.ALARM_SERVICE);
                                     // The alarm is cancelled with an intent built like the
                                     // scheduling one. Otherwise it would still fire for the
                                     // deleted row.
@@ -211,7 +210,7 @@ public class TixingFragment extends Fragment  {
         // rows 2000 to 2999 give 2.
         PendingIntent sender = PendingIntent.getBroadcast(getActivity(), (int) (item.getRowId()/1000), intent, PendingIntent.FLAG_IMMUTABLE);
 
-        AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(getActivity().ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Activity.ALARM_SERVICE);
 
         alarmManager.cancel(sender);
     }
