@@ -69,8 +69,8 @@ public class TixingFragment extends Fragment  {
     @BindView(R.id.expandablelistview)
     DisExpandableListView expandablelistview;
     private Unbinder unbinder;
-    TixingAdapter festivalAdapter;
-    ReminderExpandableAdapter festivalAdapter2;
+    TixingAdapter todoAdapter;
+    ReminderExpandableAdapter festivalAdapter;
     Subscription todoSubscription;
     Subscription festivalSubscription;
     Subscription alarmDeleteSubscription;
@@ -82,8 +82,8 @@ public class TixingFragment extends Fragment  {
         CustomLinearLayoutManager manager =new CustomLinearLayoutManager(getActivity());
         manager.setScrollEnabled(false);
         recyclerView.setLayoutManager(manager);
-        festivalAdapter =new TixingAdapter(getActivity(),null,false);
-        festivalAdapter.setListener(new TixingAdapter.ItemLongClickListener() {
+        todoAdapter =new TixingAdapter(getActivity(),null,false);
+        todoAdapter.setListener(new TixingAdapter.ItemLongClickListener() {
             @Override
             public void onItemLongClick(final ToDoItem item) {
                 // Long-pressing an item asks for confirmation before anything is deleted.
@@ -110,7 +110,7 @@ public class TixingFragment extends Fragment  {
                         }).setNegativeButton("取消", null).show();
             }
         });
-        recyclerView.setAdapter(festivalAdapter);
+        recyclerView.setAdapter(todoAdapter);
         recyclerView.setHasFixedSize(true);
     }
     public void setStatusBar(View view){
@@ -173,10 +173,10 @@ public class TixingFragment extends Fragment  {
 
                     @Override
                     public void onNext(List<ReminderGroup> reminderGroups) {
-                        festivalAdapter2 = new ReminderExpandableAdapter(getActivity(),reminderGroups);
+                        festivalAdapter = new ReminderExpandableAdapter(getActivity(),reminderGroups);
                         // A null indicator hides the default expand arrow of ExpandableListView.
                         expandablelistview.setGroupIndicator(null);
-                        expandablelistview.setAdapter(festivalAdapter2);
+                        expandablelistview.setAdapter(festivalAdapter);
                     }
                 });
 
@@ -223,7 +223,7 @@ public class TixingFragment extends Fragment  {
             @Override
             public void call(Subscriber<? super List<ToDoItem>> subscriber) {
                 Cursor cursor = getActivity().getContentResolver().query(ToDoContentProvider.CONTENT_URI, ToDoContentProvider.PROJECTION, null, null, null);
-                List<ToDoItem> festivals = new ArrayList<>();
+                List<ToDoItem> items = new ArrayList<>();
                 // A null cursor emits null, and onNext then keeps the current items.
                 if (cursor == null) {
                     subscriber.onNext(null);
@@ -239,10 +239,10 @@ public class TixingFragment extends Fragment  {
                         toDoItem.setPriority(cursor.getInt(cursor.getColumnIndex("priority")));
                         // The item state is filled from the "advance" column.
                         toDoItem.setState(cursor.getInt(cursor.getColumnIndex("advance")));
-                        festivals.add(toDoItem);
+                        items.add(toDoItem);
                     }
                     cursor.close();
-                    subscriber.onNext(festivals);
+                    subscriber.onNext(items);
                 }
 
             }
@@ -261,12 +261,12 @@ public class TixingFragment extends Fragment  {
 
                     @Override
                     public void onNext(List<ToDoItem> toDoItems) {
-                        if (festivalAdapter != null){
+                        if (todoAdapter != null){
                             if (toDoItems != null)
-                                festivalAdapter.setItems(toDoItems);
+                                todoAdapter.setItems(toDoItems);
                             // The add button is shown only while the adapter holds at least one
                             // item. After a null result, the old items decide.
-                            if (festivalAdapter.getItems().size() > 0) {
+                            if (todoAdapter.getItems().size() > 0) {
                                 mAdd.setVisibility(View.VISIBLE);
                             }else {
                                 mAdd.setVisibility(View.GONE);
