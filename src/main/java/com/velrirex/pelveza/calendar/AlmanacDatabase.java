@@ -384,8 +384,8 @@ public class AlmanacDatabase extends BaseDbHelper {
             if (dayValuesCache.containsKey(currentDateString)) {
                 contentValues = dayValuesCache.get(currentDateString);
             } else {
-                int lYear = sCurrentJCalendar.getLunarYear();
-                int lMonth = sCurrentJCalendar.getLunarMonth();
+                int lYear = sCurrentJCalendar.getDayPillar();
+                int lMonth = sCurrentJCalendar.getMonthPillar();
                 String lGan = sCurrentJCalendar.getLunarDayGanzhi();
                 String[] ganzhiArr = getGanZhiKeys(sCurrentJCalendar);
                 if (ganzhiArr != null && ganzhiArr.length == 2) {

@@ -107,7 +107,7 @@ public class CalendarFormatter {
                         break;
                     case 'S':
                         // Ignores count: any run of 'S' becomes one text.
-                        text = calendar.getLunarYearGanzhi();
+                        text = calendar.getZodiacAnimal();
                         break;
                     case 'U':
                         text = formatLunarMonth(calendar, count);

@@ -40,10 +40,10 @@ public class DayFortuneInfo {
      */
     public DayFortuneInfo(Context ctx, JCalendar date) {
         calendar = date.copy();
-        year = calendar.getLunarDay();
-        month = calendar.getLunarMonth();
-        day = calendar.getLunarYear();
-        hour = calendar.getLunarMonthCode();
+        year = calendar.getYearPillar();
+        month = calendar.getMonthPillar();
+        day = calendar.getDayPillar();
+        hour = calendar.getHourPillar();
         store = AlmanacDatabase.getInstance(ctx);
         // Order matters. initHourInfo may move day forward for the late hour, and both later
         // loaders read that adjusted day.
@@ -60,14 +60,14 @@ public class DayFortuneInfo {
         // Between 23:00 and midnight, when the branch is 0, day is taken from the following
         // calendar day.
         if(ziHourFlag==0 && calendar.getHour()>=23) {
-            day = calendar.plusDays(1).getLunarYear();
+            day = calendar.plusDays(1).getDayPillar();
         }
         // The result is split on commas, and the first two parts are read. Fewer than two parts
         // throws ArrayIndexOutOfBoundsException.
         String[] godAndFortune = BaziChart.godAndFortune(day, hour).split(",");
         dayGanZhi = godAndFortune[0];
         hourGanZhi = godAndFortune[1];
-        hourLabel = calendar.getLunarMonthName() + "时" + godAndFortune[1];
+        hourLabel = calendar.getHourPillarText() + "时" + godAndFortune[1];
     }
 
     /**

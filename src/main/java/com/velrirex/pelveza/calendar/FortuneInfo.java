@@ -4,7 +4,7 @@ import java.util.Calendar;
 
 public class FortuneInfo {
     /**
-     * Sixty entries, indexed by getLunarYear() 0-59. Bits 11 down to 0 of each entry serve
+     * Sixty entries, indexed by getDayPillar() 0-59. Bits 11 down to 0 of each entry serve
      * hourIndex 0-11.
      */
     static final    int[]    monthlyCodes  = new int[]{3372, 843, 3282, 2868, 717, 1203, 3372, 843, 3282, 2868, 733, 1187, 3372, 843, 3282, 2868, 709, 1202, 3372, 843, 3282, 2868, 717, 1203, 3372, 842, 3282, 2868, 717, 1203, 3372, 843, 3282, 2868, 717, 1203, 3372, 843, 3282, 2852, 717, 1187, 3368, 843, 3282, 2868, 717, 1187, 3372, 843, 3282, 2868, 717, 1203, 3372, 843, 3314, 2868, 717, 1203};
@@ -210,7 +210,7 @@ public class FortuneInfo {
     }
 
     public static String getDailyFortune(JCalendar calendar, int hourIndex) {
-        int yearCode = calendar.getLunarYear();
+        int yearCode = calendar.getDayPillar();
         int label = -1;
         if(yearCode > -1 && yearCode < 60) {
             // Reads bit (11 - hourIndex): hourIndex 0 tests 2048. A set bit gives 吉 and a clear
@@ -289,7 +289,7 @@ public class FortuneInfo {
         if(index == -2) {
             branch = BaziChart.dayBranchIndex(calendar);
         } else if(index == -1) {
-            branch = calendar.getLunarMonthCode() % 12;
+            branch = calendar.getHourPillar() % 12;
         } else {
             branch = BaziChart.hourCycleIndexOf((Calendar) calendar, index) % 12;
         }

@@ -154,38 +154,38 @@ public class JCalendar extends GregorianCalendar {
     }
 
     /**
-     * 获取农历月份
+     * 获取月柱干支序号（0-59）
      */
-    public int getLunarMonth() {
+    public int getMonthPillar() {
         // Each lunar getter below returns exactly the chart value it calls, or -1 or "" when
         // getLunarDate() yields null.
         return this.getLunarDate() == null ? -1 : this.getLunarDate().getMonthPillar();
     }
 
     /**
-     * 获取农历日期
+     * 获取年柱干支序号（0-59）
      */
-    public int getLunarDay() {
+    public int getYearPillar() {
         return this.getLunarDate() == null ? -1 : this.getLunarDate().getYearPillar();
     }
 
-    public int getLunarYear() {
+    public int getDayPillar() {
         return this.getLunarDate() == null ? -1 : this.getLunarDate().getDayPillar();
     }
 
-    public int getLunarMonthCode() {
+    public int getHourPillar() {
         return this.getLunarDate() == null ? -1 : this.getLunarDate().getHourPillar();
     }
 
-    public String getLunarMonthName() {
+    public String getHourPillarText() {
         return this.getLunarDate() == null ? "" : this.getLunarDate().getHourPillarText();
     }
 
-    public String getLunarDayName() {
+    public String getYearPillarText() {
         return this.getLunarDate() == null ? "" : this.getLunarDate().getYearPillarText();
     }
 
-    public String getLunarYearName() {
+    public String getMonthPillarText() {
         return this.getLunarDate() == null ? "" : this.getLunarDate().getMonthPillarText();
     }
 
@@ -465,7 +465,7 @@ public class JCalendar extends GregorianCalendar {
         return this.get(13);
     }
 
-    public String getLunarYearGanzhi() {
+    public String getZodiacAnimal() {
         // Returns the chart's zodiac animal text.
         return this.getLunarDate() == null ? "" : this.getLunarDate().getZodiacAnimal();
     }

@@ -81,9 +81,9 @@ public class LunarDetailHelper {
 
             //黄历日期文本构造
             SpannableStringBuilder spanStr = new SpannableStringBuilder(String.format("%s年 %s月 %s日 ",
-                    date.getLunarDayName(),date.getLunarYearName(),date.getLunarDayGanzhi()));
+                    date.getYearPillarText(),date.getMonthPillarText(),date.getLunarDayGanzhi()));
 
-            String ganzhiProp = date.getLunarYearGanzhi();
+            String zodiacAnimal = date.getZodiacAnimal();
             // This space is the placeholder character that the left icon span replaces.
             spanStr.append(" ");
             int start = spanStr.length() -1  ;
@@ -92,9 +92,9 @@ public class LunarDetailHelper {
             spanStr.setSpan(new LunarIconSpan(context, R.drawable.ic_anim_left, 1), start, spanStr.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanStr.append("属");
-            spanStr.append(ganzhiProp);
+            spanStr.append(zodiacAnimal);
             // This second placeholder is replaced by the right icon, so the title ends as
-            // [icon]属<ganzhi>[icon].
+            // [icon]属<zodiac animal>[icon].
             spanStr.append(" ");
             spanStr.setSpan(new LunarIconSpan(context, R.drawable.ic_anim_right, 0), spanStr.length() -1, spanStr.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -90,7 +90,7 @@ public class LunarCalendarTest {
         JCalendar birth = new JCalendar(1990, 5, 15);
         birth.setTimeOfDay(10, 30, 0);
         assertEquals("庚午年 辛巳月 庚辰日 辛巳时", BaziChart.fromCalendar(birth).toString());
-        assertEquals("马", birth.getLunarYearGanzhi());
+        assertEquals("马", birth.getZodiacAnimal());
         // 23:00 belongs to the next day's first hour.
         birth.setTimeOfDay(23, 10, 0);
         assertEquals("戊子", birth.getLunarDate().getHourPillarText());

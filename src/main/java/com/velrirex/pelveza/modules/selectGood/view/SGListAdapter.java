@@ -240,10 +240,10 @@ public class SGListAdapter extends BaseAdapter {
             mTvLunar1.setText("农历 " + calendar.format("RUUNN EEE"));
             // Values fill the placeholders in the order listed.
             String info = String.format("%s年 %s月 %s日 [属%s]",
-                    calendar.getLunarDayName(),
-                    calendar.getLunarYearName(),
+                    calendar.getYearPillarText(),
+                    calendar.getMonthPillarText(),
                     calendar.getLunarDayGanzhi(),
-                    calendar.getLunarYearGanzhi()
+                    calendar.getZodiacAnimal()
             );
             mTvLunar2.setText(info);
 
