@@ -232,7 +232,7 @@ public class CalendarFormatter {
 
     private static String formatLunarYear(JCalendar calendar, int count) {
         String result = null;
-        int index = calendar.getLunarIndex();
+        int index = calendar.getLunarYearNumber();
         // Indices below 1800, including -1 for unsupported dates, give "". A run of 2 spells each
         // of four digits: 2024 gives 二零二四.
         if(index < 1800) {
@@ -245,7 +245,7 @@ public class CalendarFormatter {
             sb.append(JCalendar.numeralNames[index % 10]);
             result = sb.toString();
         } else {
-            result = calendar.getLunarMonthText();
+            result = calendar.getLunarYearText();
         }
 
         return result;
@@ -262,7 +262,7 @@ public class CalendarFormatter {
     }
 
     private static String formatLunarMonth(JCalendar calendar, int count) {
-        // A run of 2 prints the lunar year text; any other run prints the lunar month number.
-        return count == 2?calendar.getLunarYearText():String.valueOf(calendar.getLunarMonthNumber());
+        // A run of 2 prints the lunar month text; any other run prints the lunar month number.
+        return count == 2?calendar.getLunarMonthText():String.valueOf(calendar.getLunarMonthNumber());
     }
 }

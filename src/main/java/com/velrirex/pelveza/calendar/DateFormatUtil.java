@@ -27,7 +27,7 @@ public class DateFormatUtil {
         int month = info.getMonthNumber();
         int day = info.getDayNumber();
         if (!info.isLeapMonth()) {
-            if (month == 12 && day == LunarInfo.monthDays(info.getIndex(), 12, false)) {
+            if (month == 12 && day == LunarInfo.monthDays(info.getYearNumber(), 12, false)) {
                 day = 0;
                 month = 1;
             }

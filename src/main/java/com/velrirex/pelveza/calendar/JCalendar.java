@@ -399,12 +399,12 @@ public class JCalendar extends GregorianCalendar {
 
     }
 
-    public int getLunarIndex() {
+    public int getLunarYearNumber() {
         int index = -1;
         if (this.isLunarSupported()) {
             LunarInfo lunar = this.getLunar();
             if (lunar != null) {
-                index = lunar.getIndex();
+                index = lunar.getYearNumber();
             }
         }
 
@@ -443,13 +443,13 @@ public class JCalendar extends GregorianCalendar {
         return this.isLunarSupported() && this.getLunar() != null ? this.getLunar().isLeapMonth() : false;
     }
 
-    public String getLunarMonthText() {
+    public String getLunarYearText() {
         // Only support is checked here; a null from getLunar is not guarded.
-        return this.isLunarSupported() ? this.getLunar().getMonthText() : "";
+        return this.isLunarSupported() ? this.getLunar().getYearText() : "";
     }
 
-    public String getLunarYearText() {
-        return this.isLunarSupported() ? (this.getLunar() == null ? "" : this.getLunar().getYearText()) : "";
+    public String getLunarMonthText() {
+        return this.isLunarSupported() ? (this.getLunar() == null ? "" : this.getLunar().getMonthText()) : "";
     }
 
     public String getLunarDayText() {

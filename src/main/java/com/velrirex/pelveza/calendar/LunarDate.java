@@ -65,7 +65,7 @@ public class LunarDate {
         if (info == null) {
             return "-";
         }
-        this.year = info.getIndex();
+        this.year = info.getYearNumber();
         this.month = info.getMonthNumber();
         this.day = info.getDayNumber();
         this.leap = info.isLeapMonth();

@@ -143,7 +143,7 @@ public class LunarInfo {
         return day == 10 ? "初十" : day == 20 ? "二十" : day == 30 ? "三十" : tens[day / 10] + units[day % 10];
     }
 
-    public int getIndex() {
+    public int getYearNumber() {
         return year;
     }
 
@@ -160,12 +160,12 @@ public class LunarInfo {
     }
 
     /** 年名，如“甲辰年”。 */
-    public String getMonthText() {
+    public String getYearText() {
         return BaziChart.ganZhiName((year - 4) % 60) + "年";
     }
 
     /** 月名，如“正月”。 */
-    public String getYearText() {
+    public String getMonthText() {
         return monthNames[month - 1];
     }
 

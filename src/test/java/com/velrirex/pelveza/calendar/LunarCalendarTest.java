@@ -43,7 +43,7 @@ public class LunarCalendarTest {
         assertEquals("元旦.初二", date.formatLunar(2024, 13, 1, false));
         assertEquals(12, date.getMonth());
         JCalendar eve = new JCalendar(2024, 12, 31);
-        assertEquals(2024, eve.getLunarIndex());
+        assertEquals(2024, eve.getLunarYearNumber());
         assertEquals("腊月初一", eve.format("UUNN"));
     }
 
