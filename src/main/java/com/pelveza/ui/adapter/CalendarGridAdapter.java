@@ -251,11 +251,11 @@ public class CalendarGridAdapter extends BaseAdapter {
                 // LunarDate state right after formatting cell 15, so they describe that day.
                 if (i == 15) {
                     lunarText = lunarCalendar.getLunarText();
-                    setRemark(lunarCalendar.getFestival(year));
+                    setRemark(lunarCalendar.getZodiacAnimal(year));
                     // A leap month of 0 is stored as an empty string.
                     setAlmanacInfo(lunarCalendar.leapMonth == 0 ? "" : String
                             .valueOf(lunarCalendar.leapMonth));
-                    setSolarTerm(lunarCalendar.getSolarTerm(year));
+                    setSolarTerm(lunarCalendar.getYearGanZhi(year));
                 }
             } else {
                 cellText = lunarCalendar.formatLunar(year, month + 1,

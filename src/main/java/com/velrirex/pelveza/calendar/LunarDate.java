@@ -87,12 +87,12 @@ public class LunarDate {
     }
 
     /** 本对象所在农历年的生肖。 */
-    public String getFestival(int year) {
+    public String getZodiacAnimal(int year) {
         return BaziChart.zodiacAnimals[(this.year - 4) % 12];
     }
 
     /** 本对象所在农历年的干支。 */
-    public String getSolarTerm(int year) {
+    public String getYearGanZhi(int year) {
         return BaziChart.ganZhiName((this.year - 4) % 60);
     }
 

@@ -26,11 +26,11 @@ public class LunarCalendarTest {
         LunarDate date = new LunarDate(2024, 2, 10, false);
         assertEquals("春节.初一", date.formatLunar(2024, 2, 10, false));
         assertEquals(1, date.getMonth());
-        assertEquals("甲辰", date.getSolarTerm(2024));
-        assertEquals("龙", date.getFestival(2024));
+        assertEquals("甲辰", date.getYearGanZhi(2024));
+        assertEquals("龙", date.getZodiacAnimal(2024));
         // The grid's year label, read after a mid-January 2031 cell, is that day's lunar year 2030.
         LunarDate january2031 = new LunarDate(2031, 1, 13, false);
-        assertEquals("庚戌狗", january2031.getSolarTerm(2031) + january2031.getFestival(2031));
+        assertEquals("庚戌狗", january2031.getYearGanZhi(2031) + january2031.getZodiacAnimal(2031));
 
         // 2023 has a leap second month; its first day shows as the month name in the grid.
         assertEquals("闰二月", date.formatLunar(2023, 3, 22, false));
