@@ -345,7 +345,7 @@ public class AlmanacDatabase extends BaseDbHelper {
                         contentValues.put("time", BaziChart.hourGanZhiName(calendar, i));
                         contentValues.put("time-b", BaziChart.offsetGanZhiName(calendar, i));
                         contentValues.put("isNow", i == hourIndex);
-                        String jx = FortuneInfo.getDailyFortune(calendar, i);
+                        String jx = FortuneInfo.getHourFortune(calendar, i);
                         contentValues.put("jx", jx);
                         String cs = FortuneInfo.describeBranchClash(calendar, i);
                         contentValues.put("cs", cs);

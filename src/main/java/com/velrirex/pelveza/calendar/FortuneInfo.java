@@ -7,13 +7,13 @@ public class FortuneInfo {
      * Sixty entries, indexed by getDayPillar() 0-59. Bits 11 down to 0 of each entry serve
      * hourIndex 0-11.
      */
-    static final    int[]    monthlyCodes  = new int[]{3372, 843, 3282, 2868, 717, 1203, 3372, 843, 3282, 2868, 733, 1187, 3372, 843, 3282, 2868, 709, 1202, 3372, 843, 3282, 2868, 717, 1203, 3372, 842, 3282, 2868, 717, 1203, 3372, 843, 3282, 2868, 717, 1203, 3372, 843, 3282, 2852, 717, 1187, 3368, 843, 3282, 2868, 717, 1187, 3372, 843, 3282, 2868, 717, 1203, 3372, 843, 3314, 2868, 717, 1203};
+    static final    int[]    hourLuckBits  = new int[]{3372, 843, 3282, 2868, 717, 1203, 3372, 843, 3282, 2868, 733, 1187, 3372, 843, 3282, 2868, 709, 1202, 3372, 843, 3282, 2868, 717, 1203, 3372, 842, 3282, 2868, 717, 1203, 3372, 843, 3282, 2868, 717, 1203, 3372, 843, 3282, 2852, 717, 1187, 3368, 843, 3282, 2868, 717, 1187, 3372, 843, 3282, 2868, 717, 1203, 3372, 843, 3314, 2868, 717, 1203};
     /**
      * Index 0 starts at 23:00, matching JCalendar.getHourBranch.
      */
     public static final String[] hourRanges    = new String[]{"23:00-00:59", "01:00-02:59", "03:00-04:59", "05:00-06:59", "07:00-08:59", "09:00-10:59", "11:00-12:59", "13:00-14:59", "15:00-16:59", "17:00-18:59", "19:00-20:59", "21:00-22:59"};
     /**
-     * The map methods return indices 0-7 into this array, or -1 for inputs outside their range;
+     * The direction methods give indices 0-7 into this array, or -1 for inputs outside their range;
      * getDirection turns -1 into "".
      */
     static final    String[] directions      = new String[]{"正北", "东北", "正东", "东南", "正南", "西南", "正西", "西北"};
@@ -23,7 +23,7 @@ public class FortuneInfo {
     /**
      * Maps values 0-9 to a direction index; anything else gives -1.
      */
-    public static int mapStemToCode(int stem) {
+    public static int wealthGodDirection(int stem) {
         int code;
         switch(stem) {
             case 0:
@@ -55,7 +55,7 @@ public class FortuneInfo {
         return code;
     }
 
-    public static int mapBranchToCode(int stem) {
+    public static int joyGodDirection(int stem) {
         int code;
         switch(stem) {
             case 0:
@@ -88,7 +88,7 @@ public class FortuneInfo {
     /**
      * For 0-11 the result is (branch + 6) % 12: 0 gives 6 and 7 gives 1. Other values give -1.
      */
-    public static int mapHourToBranch(int branch) {
+    public static int clashingBranch(int branch) {
         int result;
         switch(branch) {
             case 0:
@@ -137,7 +137,7 @@ public class FortuneInfo {
     /**
      * Grouped by branch % 4: remainder 0 gives 4, 1 gives 2, 2 gives 0 and 3 gives 6.
      */
-    public static int mapBranchToGroup(int branch) {
+    public static int shaDirection(int branch) {
         int group;
         switch(branch) {
             case 0:
@@ -167,7 +167,7 @@ public class FortuneInfo {
         return group;
     }
 
-    public static int mapDayCode(int stem) {
+    public static int blessingGodDirection(int stem) {
         int code;
         switch(stem) {
             case 0:
@@ -209,13 +209,13 @@ public class FortuneInfo {
         return index >= 0 && index < directions.length?directions[index]:"";
     }
 
-    public static String getDailyFortune(JCalendar calendar, int hourIndex) {
-        int yearCode = calendar.getDayPillar();
+    public static String getHourFortune(JCalendar calendar, int hourIndex) {
+        int dayPillar = calendar.getDayPillar();
         int label = -1;
-        if(yearCode > -1 && yearCode < 60) {
+        if(dayPillar > -1 && dayPillar < 60) {
             // Reads bit (11 - hourIndex): hourIndex 0 tests 2048. A set bit gives 吉 and a clear
-            // bit gives 凶. hourIndex must be 0-11; a year code outside 0-59 gives "".
-            label = (monthlyCodes[yearCode] >> 11 - hourIndex & 1) > 0 ? 0 : 1;
+            // bit gives 凶. hourIndex must be 0-11; a day pillar outside 0-59 gives "".
+            label = (hourLuckBits[dayPillar] >> 11 - hourIndex & 1) > 0 ? 0 : 1;
         }
 
         return getFortuneLabel(label);
@@ -224,9 +224,9 @@ public class FortuneInfo {
     public static String describeLuckyGods(JCalendar calendar, int index) {
         // All three direction codes are derived from the same stem value.
         int stem = BaziChart.hourCycleIndexOf((Calendar) calendar, index) % 10;
-        int wealthCode = mapStemToCode(stem);
-        int joyCode = mapBranchToCode(stem);
-        int blessingCode = mapDayCode(stem);
+        int wealthCode = wealthGodDirection(stem);
+        int joyCode = joyGodDirection(stem);
+        int blessingCode = blessingGodDirection(stem);
         StringBuilder sb = new StringBuilder();
         sb.append("喜神");
         sb.append(getDirection(joyCode));
@@ -246,7 +246,7 @@ public class FortuneInfo {
         try {
             // Any out-of-range index, such as -1 from a mapper, is swallowed and yields "". The
             // replace drops 正, so 正北 prints as 北.
-            result = BaziChart.zodiacAnimals[branch] + "日冲" + BaziChart.zodiacAnimals[mapHourToBranch(branch)] + " 煞" + directions[mapBranchToGroup(branch)].replaceAll("正", "");
+            result = BaziChart.zodiacAnimals[branch] + "日冲" + BaziChart.zodiacAnimals[clashingBranch(branch)] + " 煞" + directions[shaDirection(branch)].replaceAll("正", "");
         } catch (Exception ignored) {
 
         }
@@ -259,7 +259,7 @@ public class FortuneInfo {
         String result = "";
 
         try {
-            result = "冲" + BaziChart.zodiacAnimals[mapHourToBranch(branch)] + "煞" + directions[mapBranchToGroup(branch)].replaceAll("正", "");
+            result = "冲" + BaziChart.zodiacAnimals[clashingBranch(branch)] + "煞" + directions[shaDirection(branch)].replaceAll("正", "");
         } catch (Exception ignored) {
 
         }
@@ -269,11 +269,11 @@ public class FortuneInfo {
 
     public static String describeFullClash(JCalendar calendar, int index) {
         int branch = computeBranchIndex(calendar, index);
-        int opposite = mapHourToBranch(branch);
+        int opposite = clashingBranch(branch);
         String result = "";
 
         try {
-            result = BaziChart.zodiacAnimals[branch] + "日冲" + BaziChart.zodiacAnimals[opposite] + "(" + BaziChart.earthlyBranches[branch] + BaziChart.earthlyBranches[opposite] + "相冲)#煞" + directions[mapBranchToGroup(branch)].replaceAll("正", "");
+            result = BaziChart.zodiacAnimals[branch] + "日冲" + BaziChart.zodiacAnimals[opposite] + "(" + BaziChart.earthlyBranches[branch] + BaziChart.earthlyBranches[opposite] + "相冲)#煞" + directions[shaDirection(branch)].replaceAll("正", "");
         } catch (Exception ignored) {
         }
 
@@ -281,7 +281,7 @@ public class FortuneInfo {
     }
 
     /**
-     * -2 selects the day branch, -1 the lunar month code, and any other value the hour cycle index
+     * -2 selects the day branch, -1 the hour pillar, and any other value the hour cycle index
      * at that slot, each reduced to 0-11.
      */
     private static int computeBranchIndex(JCalendar calendar, int index) {

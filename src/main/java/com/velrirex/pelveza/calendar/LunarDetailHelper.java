@@ -71,7 +71,7 @@ public class LunarDetailHelper {
                     item.put("isNow", false);
                     item.put("time", BaziChart.hourGanZhiName(inputDate, i));
                     item.put("range", FortuneInfo.hourRanges[i]);
-                    item.put("jx", FortuneInfo.getDailyFortune(inputDate, i));
+                    item.put("jx", FortuneInfo.getHourFortune(inputDate, i));
                     info.items.add(item);
                 }
             }
