@@ -139,21 +139,21 @@ public class AlmanacDatabase extends BaseDbHelper {
         // A "-1" key matches no YJData row, so getDayInfo falls back to "-" for suitable and
         // avoid.
         String[] ganzhi = new String[]{"-1", "-1"};
-        int[] termIndex = getHourIndex(calendar);
-        if (termIndex != null && termIndex.length == 2) {
-            int hourIndex = termIndex[0];
-            int offsetIndex = termIndex[1];
-            // Odd term indexes round up and even ones halve, plus one when an offset is set on an
-            // even index. For example, 5 gives 3, 4 gives 2, and 4 with an offset gives 3.
-            int hourIndex2 = (hourIndex % 2 == 0 ? hourIndex / 2 : hourIndex / 2 + 1) + ((offsetIndex > 0 && hourIndex % 2 == 0) ? 1 : 0);
+        int[] termInfo = findTermIndex(calendar);
+        if (termInfo != null && termInfo.length == 2) {
+            int termIndex = termInfo[0];
+            int onTermDay = termInfo[1];
+            // Odd term indexes round up and even ones halve, plus one on the term's own day for an
+            // even index. For example, 5 gives 3, 4 gives 2, and 4 on its term day gives 3.
+            int monthDiff = (termIndex % 2 == 0 ? termIndex / 2 : termIndex / 2 + 1) + ((onTermDay > 0 && termIndex % 2 == 0) ? 1 : 0);
             JCalendar startDate = new JCalendar(1901, 1, 1);
             long days = calendar.daysBetween(startDate);
             // Day key in 0..59 for dates from the 1901 start onward. For example, days = 50 gives
             // (15 + 50) % 60 = 5.
             ganzhi[0] = String.valueOf((15 + days) % 60);
-            // Math.abs keeps the key non-negative when hourIndex2 exceeds days + 5. For example,
-            // days = 10 and hourIndex2 = 3 give 12 % 12 = 0.
-            ganzhi[1] = String.valueOf(Math.abs((days + 5 - hourIndex2) % 12));
+            // Math.abs keeps the key non-negative when monthDiff exceeds days + 5. For example,
+            // days = 10 and monthDiff = 3 give 12 % 12 = 0.
+            ganzhi[1] = String.valueOf(Math.abs((days + 5 - monthDiff) % 12));
         }
         return ganzhi;
     }
@@ -173,7 +173,7 @@ public class AlmanacDatabase extends BaseDbHelper {
     }
 
     // Finds the first solar term of the year falling on or after the given day; null on failure.
-    private static int[] getHourIndex(JCalendar targetCalendar) {
+    private static int[] findTermIndex(JCalendar targetCalendar) {
         int[] result = null;
         try {
             int yearOffset = targetCalendar.getYear() - 1900;
@@ -217,15 +217,15 @@ public class AlmanacDatabase extends BaseDbHelper {
         return cursor;
     }
 
-    public String getFetusAdvice(int lMonth, int lDayIndex) {
+    public String getFetusAdvice(int monthPillar, int dayPillar) {
         String fetusYiJi = "";
-        String lDay = BaziChart.earthlyBranches[lMonth % 12];
-        String lGan = BaziChart.heavenlyStems[lDayIndex % 10] + BaziChart.earthlyBranches[lDayIndex % 12];
+        String monthBranch = BaziChart.earthlyBranches[monthPillar % 12];
+        String lGan = BaziChart.heavenlyStems[dayPillar % 10] + BaziChart.earthlyBranches[dayPillar % 12];
         String code = "";
         // earthlyBranchChars starts at 寅, so code is a 1-based position from 寅, with 寅 as "1" and
         // 丑 as "12". The entries are distinct, so at most one matches.
         for (int i = 0; i < earthlyBranchChars.length; i++) {
-            if (earthlyBranchChars[i].equals(lDay)) {
+            if (earthlyBranchChars[i].equals(monthBranch)) {
                 code = String.valueOf(i + 1);
             }
         }
@@ -384,8 +384,8 @@ public class AlmanacDatabase extends BaseDbHelper {
             if (dayValuesCache.containsKey(currentDateString)) {
                 contentValues = dayValuesCache.get(currentDateString);
             } else {
-                int lYear = sCurrentJCalendar.getDayPillar();
-                int lMonth = sCurrentJCalendar.getMonthPillar();
+                int dayPillar = sCurrentJCalendar.getDayPillar();
+                int monthPillar = sCurrentJCalendar.getMonthPillar();
                 String lGan = sCurrentJCalendar.getLunarDayGanzhi();
                 String[] ganzhiArr = getGanZhiKeys(sCurrentJCalendar);
                 if (ganzhiArr != null && ganzhiArr.length == 2) {
@@ -422,17 +422,16 @@ public class AlmanacDatabase extends BaseDbHelper {
                         contentValues.put("suitable", trimOrDash(basicInfo));
                         contentValues.put("avoid", trimOrDash(basicInfoS));
 
-                        // Year indexes stay within 0..9 and 0..11, the sizes of stemProverbs and
+                        // Day indexes stay within 0..9 and 0..11, the sizes of stemProverbs and
                         // branchProverbs.
-                        int tiangan = lYear % 10;
-                        int dizhi = lYear % 12;
+                        int tiangan = dayPillar % 10;
+                        int dizhi = dayPillar % 12;
 
                         String pzbj = String.format("%s %s", stemProverbs[tiangan], branchProverbs[dizhi]);
                         basicInfoS = trimOrDash(pzbj);
                         contentValues.put("pzbj", basicInfoS);
-                        // Code in 1..12. For example, lMonth 1 gives 12, lMonth 3 gives 2, and
-                        // lMonth 2 gives 1.
-                        int jshen_id = ((lMonth + 10) % 12) + 1;
+                        // Code in 1..12. For example, monthPillar 1 gives 12, 3 gives 2 and 2 gives 1.
+                        int jshen_id = ((monthPillar + 10) % 12) + 1;
                         try {
                             cursor = db.rawQuery("SELECT [favonian] AS JSYQ,[terrible] AS XSYJ FROM [advices] where [Code] = ? AND dayGz=?", new String[]{String.valueOf(jshen_id), lGan});
                             if (cursor.moveToNext()) {
