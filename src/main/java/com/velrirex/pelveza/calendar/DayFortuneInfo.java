@@ -14,18 +14,18 @@ public class DayFortuneInfo {
      * Each section map holds "title", "text" and "description". LunarDetailHelper reads "text"
      * under the keys "ts", "_28Star", "zs" and "jc".
      */
-    public ArrayList<HashMap<String, String>> hourEntries = null;
+    public ArrayList<HashMap<String, String>> luckyDirections = null;
 
-    private int year;
-    private int month;
-    private int day;
-    private int hour;
+    private int yearPillar;
+    private int monthPillar;
+    private int dayPillar;
+    private int hourPillar;
     private AlmanacDatabase store;
 
 
     public Map<String, HashMap<String, String>> sections = new HashMap<>();
 
-    public String dayGanZhi, hourGanZhi, hourLabel, dayGod;
+    public String hourGod, hourFortune, hourLabel, dayGod;
 
     public JCalendar calendar;
 
@@ -33,22 +33,22 @@ public class DayFortuneInfo {
     public ArrayList<HashMap<String, String>> starList;
     public ArrayList<HashMap<String, String>> jianChuList;
     public ArrayList<HashMap<String, String>> zhiShenList;
-    public int ziHourFlag;
+    public int hourBranch;
 
     /**
      * 每日黄历数据段基础数据更新
      */
     public DayFortuneInfo(Context ctx, JCalendar date) {
         calendar = date.copy();
-        year = calendar.getYearPillar();
-        month = calendar.getMonthPillar();
-        day = calendar.getDayPillar();
-        hour = calendar.getHourPillar();
+        yearPillar = calendar.getYearPillar();
+        monthPillar = calendar.getMonthPillar();
+        dayPillar = calendar.getDayPillar();
+        hourPillar = calendar.getHourPillar();
         store = AlmanacDatabase.getInstance(ctx);
         // Order matters. initHourInfo may move day forward for the late hour, and both later
         // loaders read that adjusted day.
         initHourInfo();
-        loadHourEntries();
+        loadLuckyDirections();
         loadSections();
     }
 
@@ -56,25 +56,25 @@ public class DayFortuneInfo {
      * 初始化每日时令基础数据
      */
     private void initHourInfo() {
-        ziHourFlag = calendar.getHourBranch();
+        hourBranch = calendar.getHourBranch();
         // Between 23:00 and midnight, when the branch is 0, day is taken from the following
         // calendar day.
-        if(ziHourFlag==0 && calendar.getHour()>=23) {
-            day = calendar.plusDays(1).getDayPillar();
+        if(hourBranch==0 && calendar.getHour()>=23) {
+            dayPillar = calendar.plusDays(1).getDayPillar();
         }
         // The result is split on commas, and the first two parts are read. Fewer than two parts
         // throws ArrayIndexOutOfBoundsException.
-        String[] godAndFortune = BaziChart.godAndFortune(day, hour).split(",");
-        dayGanZhi = godAndFortune[0];
-        hourGanZhi = godAndFortune[1];
+        String[] godAndFortune = BaziChart.godAndFortune(dayPillar, hourPillar).split(",");
+        hourGod = godAndFortune[0];
+        hourFortune = godAndFortune[1];
         hourLabel = calendar.getHourPillarText() + "时" + godAndFortune[1];
     }
 
     /**
-     * 初始化每日获取时辰信息列表
+     * 初始化每日喜神、福神、财神、贵人方位列表
      */
-    private void loadHourEntries() {
-        hourEntries = BaziChart.luckyDirections(day);
+    private void loadLuckyDirections() {
+        luckyDirections = BaziChart.luckyDirections(dayPillar);
     }
 
 
@@ -94,9 +94,9 @@ public class DayFortuneInfo {
     }
 
     private void loadSections() {
-        String taishen = store.getFetusAdvice(month, day);
+        String taishen = store.getFetusAdvice(monthPillar, dayPillar);
         String starDate = BaziChart.constellationOf(calendar.getYear(), calendar.getMonth() - 1, calendar.getDayOfMonth());
-        String godAndFortune = BaziChart.godAndFortune(month, day);
+        String godAndFortune = BaziChart.godAndFortune(monthPillar, dayPillar);
         // Takes the first two characters. A shorter string throws StringIndexOutOfBoundsException.
         dayGod = godAndFortune.substring(0, 2);
 
