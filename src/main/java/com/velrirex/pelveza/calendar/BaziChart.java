@@ -37,7 +37,7 @@ public class BaziChart {
     int monthPillar;
     
     int yearIndex;
-    int constellationIndex;
+    int solarTermIndex;
 
     protected static final Calendar baseCalendar = Calendar.getInstance();//1899年2月4日
     static {
@@ -49,14 +49,14 @@ public class BaziChart {
         baseCalendar.set(Calendar.SECOND, 0);
         baseCalendar.set(Calendar.MILLISECOND, 0);
     }
-    public BaziChart(int yearPillar, int monthPillar, int dayPillar, int hourPillar, int yearIndex, int constellationIndex){
+    public BaziChart(int yearPillar, int monthPillar, int dayPillar, int hourPillar, int yearIndex, int solarTermIndex){
         this.hourPillar = hourPillar;
         this.dayPillar = dayPillar;
         this.yearPillar = yearPillar;
         this.monthPillar = monthPillar;
         
         this.yearIndex = yearIndex;
-        this.constellationIndex = constellationIndex;
+        this.solarTermIndex = solarTermIndex;
     }
     public static int dayCycleIndex(Calendar calendar){
         long endDay = daysBetween(baseCalendar, calendar);
