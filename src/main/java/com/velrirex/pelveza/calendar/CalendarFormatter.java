@@ -79,13 +79,13 @@ public class CalendarFormatter {
                 int value;
                 switch(c) {
                     case 'E':
-                        value = calendar.get(7);
+                        value = calendar.get(Calendar.DAY_OF_WEEK);
                         text = formatWeekday(value, count, c);
                         break;
                     case 'K':
-                        // Field 10 is the 12-hour HOUR, so 'K' prints 1-12 with 0 shown as 12. 'h'
+                        // HOUR is the 12-hour field, so 'K' prints 1-12 with 0 shown as 12. 'h'
                         // below prints HOUR_OF_DAY 0-23.
-                        value = calendar.get(10);
+                        value = calendar.get(Calendar.HOUR);
                         if(value == 0) {
                             value = 12;
                         }
@@ -96,7 +96,7 @@ public class CalendarFormatter {
                         text = formatLunarYear(calendar, count);
                         break;
                     case 'M':
-                        value = calendar.get(2);
+                        value = calendar.get(Calendar.MONTH);
                         text = formatMonth(value, count, c);
                         break;
                     case 'N':
@@ -113,19 +113,19 @@ public class CalendarFormatter {
                         text = formatLunarMonth(calendar, count);
                         break;
                     case 'd':
-                        text = padNumber(calendar.get(5), count);
+                        text = padNumber(calendar.get(Calendar.DAY_OF_MONTH), count);
                         break;
                     case 'h':
-                        text = padNumber(calendar.get(11), count);
+                        text = padNumber(calendar.get(Calendar.HOUR_OF_DAY), count);
                         break;
                     case 'm':
-                        text = padNumber(calendar.get(12), count);
+                        text = padNumber(calendar.get(Calendar.MINUTE), count);
                         break;
                     case 's':
-                        text = padNumber(calendar.get(13), count);
+                        text = padNumber(calendar.get(Calendar.SECOND), count);
                         break;
                     case 'y':
-                        value = calendar.get(1);
+                        value = calendar.get(Calendar.YEAR);
                         text = formatYear(value, count);
                         break;
                     case 'z':
@@ -199,7 +199,7 @@ public class CalendarFormatter {
         TimeZone timeZone = calendar.getTimeZone();
         // Two or more 'z' letters print the zone's short display name (style 0), using the
         // daylight name when DST_OFFSET is non-zero. A single 'z' prints a numeric offset.
-        return count >= 2?timeZone.getDisplayName(calendar.get(16) != 0, 0):formatOffset(calendar.get(15) + calendar.get(16), count);
+        return count >= 2?timeZone.getDisplayName(calendar.get(Calendar.DST_OFFSET) != 0, TimeZone.SHORT):formatOffset(calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET), count);
     }
 
     private static String formatYear(int year, int count) {

@@ -45,10 +45,10 @@ public class JCalendar extends GregorianCalendar {
         // default time zone.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(value);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 
@@ -140,7 +140,7 @@ public class JCalendar extends GregorianCalendar {
     }
 
     public int getYear() {
-        return this.get(1);
+        return this.get(Calendar.YEAR);
     }
 
     public boolean isToday() {
@@ -150,7 +150,7 @@ public class JCalendar extends GregorianCalendar {
 
     public boolean isWeekend() {
         // 1 is SUNDAY and 7 is SATURDAY in Calendar numbering.
-        return this.getDayOfWeek() == 1 || this.getDayOfWeek() == 7;
+        return this.getDayOfWeek() == Calendar.SUNDAY || this.getDayOfWeek() == Calendar.SATURDAY;
     }
 
     /**
@@ -201,7 +201,7 @@ public class JCalendar extends GregorianCalendar {
 
     public int getZoneOffset() {
         // ZONE_OFFSET plus DST_OFFSET in milliseconds; UTC+8 without daylight time gives 28800000.
-        return this.get(16) + this.get(15);
+        return this.get(Calendar.DST_OFFSET) + this.get(Calendar.ZONE_OFFSET);
     }
 
     public long daysBetween(JCalendar calendar) {
@@ -213,14 +213,14 @@ public class JCalendar extends GregorianCalendar {
     }
 
     public void addDays(int value) {
-        this.add(5, value);
+        this.add(Calendar.DAY_OF_MONTH, value);
     }
 
     public void setTimeOfDay(int hours, int minutes, int seconds) {
-        this.set(11, hours);
-        this.set(12, minutes);
-        this.set(13, seconds);
-        this.set(14, 0);
+        this.set(Calendar.HOUR_OF_DAY, hours);
+        this.set(Calendar.MINUTE, minutes);
+        this.set(Calendar.SECOND, seconds);
+        this.set(Calendar.MILLISECOND, 0);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class JCalendar extends GregorianCalendar {
     }
 
     public void setYear(int year) {
-        this.set(1, year);
+        this.set(Calendar.YEAR, year);
     }
 
     /**
@@ -253,22 +253,22 @@ public class JCalendar extends GregorianCalendar {
      * Mutates and returns this, unlike the static startOfDay, which leaves its input alone.
      */
     public JCalendar clearTime() {
-        this.set(11, 0);
-        this.set(12, 0);
-        this.set(13, 0);
-        this.set(14, 0);
+        this.set(Calendar.HOUR_OF_DAY, 0);
+        this.set(Calendar.MINUTE, 0);
+        this.set(Calendar.SECOND, 0);
+        this.set(Calendar.MILLISECOND, 0);
         return this;
     }
 
     public int getDayOfMonth() {
-        return this.get(5);
+        return this.get(Calendar.DAY_OF_MONTH);
     }
 
     /**
      * 设置本次构建类中，当天天几点
      */
     public JCalendar setHour(int value) {
-        this.set(11, value);
+        this.set(Calendar.HOUR_OF_DAY, value);
         return this;
     }
 
@@ -286,7 +286,7 @@ public class JCalendar extends GregorianCalendar {
      */
     public int getMonth() {
         // 1-based: January is 1.
-        return this.get(2) + 1;
+        return this.get(Calendar.MONTH) + 1;
     }
 
     /**
@@ -306,7 +306,7 @@ public class JCalendar extends GregorianCalendar {
     public JCalendar addMonths(int amount) {
 
         // Calendar.add clamps the day: January 31 plus one month gives the last day of February.
-        this.add(2, amount);
+        this.add(Calendar.MONTH, amount);
         return this;
 
     }
@@ -318,7 +318,7 @@ public class JCalendar extends GregorianCalendar {
      */
     public int getDayOfWeek() {
 
-        return this.get(7);
+        return this.get(Calendar.DAY_OF_WEEK);
 
     }
 
@@ -336,7 +336,7 @@ public class JCalendar extends GregorianCalendar {
      */
     public int getWeekOfYear() {
         // Numbering depends on the minimal-days value of 1 set in the constructor.
-        return this.get(3);
+        return this.get(Calendar.WEEK_OF_YEAR);
     }
 
     @Override
@@ -348,11 +348,11 @@ public class JCalendar extends GregorianCalendar {
      * 获取小时：24小时以内数
      */
     public int getHour() {
-        return this.get(11);
+        return this.get(Calendar.HOUR_OF_DAY);
     }
 
     public int getMinute() {
-        return this.get(12);
+        return this.get(Calendar.MINUTE);
     }
 
     /**
@@ -458,11 +458,11 @@ public class JCalendar extends GregorianCalendar {
 
     public int getDayOfYear() {
         // Zero-based: January 1 gives 0.
-        return this.get(6) - 1;
+        return this.get(Calendar.DAY_OF_YEAR) - 1;
     }
 
     public int getSecond() {
-        return this.get(13);
+        return this.get(Calendar.SECOND);
     }
 
     public String getZodiacAnimal() {
