@@ -162,22 +162,22 @@ public class AlmanacFragment extends Fragment {
 
         idTvDate.setText(year + "年" + month + "月" + day + "日");
 
-        int yearMonth = lunarDate.getMonth();
-        int yearDay = lunarDate.getDay();
+        int lunarMonth = lunarDate.getMonth();
+        int lunarDay = lunarDate.getDay();
         // The units digit picks the second glyph: lunar day 23 gives 3, day 10 gives 0.
-        int minHzNumIcon = IconMapper.getHzNumberIcon(yearDay % 10);
-        mMonth.setImageResource(IconMapper.getHzIcon(yearMonth));
+        int minHzNumIcon = IconMapper.getHzNumberIcon(lunarDay % 10);
+        mMonth.setImageResource(IconMapper.getHzIcon(lunarMonth));
         // the tens digit of the lunar day selects the prefix glyph
-        if (yearDay / 10 == 0) {
+        if (lunarDay / 10 == 0) {
             // Days 1 to 9 take hl_hz_chu, and day 10 (tens 1, units 0) reaches hl_hz_chu through
             // the later branch. Days 11 to 19 take hl_hz_10, day 20 takes hl_hz_2, days 21 to 29
             // take hl_hz_nian, and anything else, such as 30, takes hl_hz_3.
             mDay1.setImageResource(R.drawable.hl_hz_chu);
-        } else if (yearDay / 10 == 1 && yearDay % 10 != 0) {
+        } else if (lunarDay / 10 == 1 && lunarDay % 10 != 0) {
             mDay1.setImageResource(R.drawable.hl_hz_10);
-        } else if (yearDay / 10 == 2) {
-            mDay1.setImageResource(yearDay % 10 == 0 ? R.drawable.hl_hz_2 : R.drawable.hl_hz_nian);
-        } else if (yearDay / 10 == 1 && yearDay % 10 == 0) {
+        } else if (lunarDay / 10 == 2) {
+            mDay1.setImageResource(lunarDay % 10 == 0 ? R.drawable.hl_hz_2 : R.drawable.hl_hz_nian);
+        } else if (lunarDay / 10 == 1 && lunarDay % 10 == 0) {
             mDay1.setImageResource(R.drawable.hl_hz_chu);
         } else {
             mDay1.setImageResource(R.drawable.hl_hz_3);
@@ -185,7 +185,7 @@ public class AlmanacFragment extends Fragment {
         mDay2.setImageResource(minHzNumIcon);
         // The leap marker shows only when the date is in a leap month whose number is nonzero and
         // equal to the current lunar month. Otherwise GONE removes it from the layout.
-        if (lunarDate.isLeapMonth() && (lunarDate.getLeapMonth() != 0 && lunarDate.getLeapMonth() == yearMonth)) {
+        if (lunarDate.isLeapMonth() && (lunarDate.getLeapMonth() != 0 && lunarDate.getLeapMonth() == lunarMonth)) {
             mRunyue.setVisibility(View.VISIBLE);
         } else {
             mRunyue.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public class AlmanacFragment extends Fragment {
     public void applyStatusBarPadding(View rootView) {
         // FLAG_TRANSLUCENT_STATUS exists from API 19. On older releases ll_bar stays as the layout
         // defines it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             LinearLayout ll = (LinearLayout) rootView.findViewById(R.id.ll_bar);
             ll.setVisibility(View.VISIBLE);
@@ -414,9 +414,9 @@ public class AlmanacFragment extends Fragment {
     public void clickTaishen() {
         if (almanacInfo == null) return;
         // Spaces are stripped and the result is sent as a one-item list.
-        String arr = almanacInfo.taiShen.replace(" ", "");
+        String taiShen = almanacInfo.taiShen.replace(" ", "");
         ArrayList<String> list = new ArrayList<>();
-        list.add(arr);
+        list.add(taiShen);
         AlmanacExplainActivity.startWithWordList(getActivity(), "ALMANAC_TYPE_TAISHEN",
                 list);
     }
