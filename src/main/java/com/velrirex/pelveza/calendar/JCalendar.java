@@ -35,7 +35,7 @@ public class JCalendar extends GregorianCalendar {
     private LunarInfo lunarInfo;
     private boolean cacheValid;
     private boolean lenient;
-    private BaziChart lunarDate;
+    private BaziChart baziChart;
 
     /**
      * 抹去时分秒
@@ -87,7 +87,7 @@ public class JCalendar extends GregorianCalendar {
         this.lunarInfo = null;
         this.cacheValid = false;
         this.lenient = false;
-        this.lunarDate = null;
+        this.baziChart = null;
         // Week 1 is the week that holds January 1, which getWeekOfYear depends on.
         this.setMinimalDaysInFirstWeek(1);
     }
@@ -158,39 +158,39 @@ public class JCalendar extends GregorianCalendar {
      */
     public int getMonthPillar() {
         // Each lunar getter below returns exactly the chart value it calls, or -1 or "" when
-        // getLunarDate() yields null.
-        return this.getLunarDate() == null ? -1 : this.getLunarDate().getMonthPillar();
+        // getBaziChart() yields null.
+        return this.getBaziChart() == null ? -1 : this.getBaziChart().getMonthPillar();
     }
 
     /**
      * 获取年柱干支序号（0-59）
      */
     public int getYearPillar() {
-        return this.getLunarDate() == null ? -1 : this.getLunarDate().getYearPillar();
+        return this.getBaziChart() == null ? -1 : this.getBaziChart().getYearPillar();
     }
 
     public int getDayPillar() {
-        return this.getLunarDate() == null ? -1 : this.getLunarDate().getDayPillar();
+        return this.getBaziChart() == null ? -1 : this.getBaziChart().getDayPillar();
     }
 
     public int getHourPillar() {
-        return this.getLunarDate() == null ? -1 : this.getLunarDate().getHourPillar();
+        return this.getBaziChart() == null ? -1 : this.getBaziChart().getHourPillar();
     }
 
     public String getHourPillarText() {
-        return this.getLunarDate() == null ? "" : this.getLunarDate().getHourPillarText();
+        return this.getBaziChart() == null ? "" : this.getBaziChart().getHourPillarText();
     }
 
     public String getYearPillarText() {
-        return this.getLunarDate() == null ? "" : this.getLunarDate().getYearPillarText();
+        return this.getBaziChart() == null ? "" : this.getBaziChart().getYearPillarText();
     }
 
     public String getMonthPillarText() {
-        return this.getLunarDate() == null ? "" : this.getLunarDate().getMonthPillarText();
+        return this.getBaziChart() == null ? "" : this.getBaziChart().getMonthPillarText();
     }
 
     public String getLunarDayGanzhi() {
-        return this.getLunarDate() == null ? "" : this.getLunarDate().getDayPillarText();
+        return this.getBaziChart() == null ? "" : this.getBaziChart().getDayPillarText();
     }
 
     public int getHourBranch() {
@@ -227,7 +227,7 @@ public class JCalendar extends GregorianCalendar {
     public void add(int field, int amount) {
         super.add(field, amount);
         // Every mutator clears lunarInfo. A null lunarInfo is what makes the lunar getters
-        // recompute; lunarDate is refreshed along with it.
+        // recompute; baziChart is refreshed along with it.
         this.lunarInfo = null;
     }
 
@@ -357,7 +357,7 @@ public class JCalendar extends GregorianCalendar {
 
     /**
      * Returns null and drops the cache when the date is outside the supported lunar range.
-     * lunarInfo and lunarDate are always filled together under the lock.
+     * lunarInfo and baziChart are always filled together under the lock.
      */
     public LunarInfo getLunar() {
         LunarInfo lunar = null;
@@ -366,7 +366,7 @@ public class JCalendar extends GregorianCalendar {
                 if (this.lunarInfo == null) {
                     //计算农历信息
                     this.lunarInfo = LunarInfo.of(this, null);
-                    this.lunarDate = BaziChart.fromCalendar((Calendar) this);
+                    this.baziChart = BaziChart.fromCalendar((Calendar) this);
                 }
                 lunar = this.lunarInfo;
             } else {
@@ -380,17 +380,17 @@ public class JCalendar extends GregorianCalendar {
     /**
      * 返回本日期的农历具体内容
      */
-    public BaziChart getLunarDate() {
+    public BaziChart getBaziChart() {
 
         // Unlike getLunar, this refills the cache without checking isLunarSupported and without
         // taking the lock.
-        if (this.lunarDate == null || this.lunarInfo == null) {
+        if (this.baziChart == null || this.lunarInfo == null) {
             //补上农历信息
             this.lunarInfo = LunarInfo.of(this, null);
-            this.lunarDate = BaziChart.fromCalendar((Calendar) this);
+            this.baziChart = BaziChart.fromCalendar((Calendar) this);
 
         }
-        return this.lunarDate;
+        return this.baziChart;
 
     }
 
@@ -467,6 +467,6 @@ public class JCalendar extends GregorianCalendar {
 
     public String getZodiacAnimal() {
         // Returns the chart's zodiac animal text.
-        return this.getLunarDate() == null ? "" : this.getLunarDate().getZodiacAnimal();
+        return this.getBaziChart() == null ? "" : this.getBaziChart().getZodiacAnimal();
     }
 }

@@ -93,6 +93,6 @@ public class LunarCalendarTest {
         assertEquals("马", birth.getZodiacAnimal());
         // 23:00 belongs to the next day's first hour.
         birth.setTimeOfDay(23, 10, 0);
-        assertEquals("戊子", birth.getLunarDate().getHourPillarText());
+        assertEquals("戊子", birth.getBaziChart().getHourPillarText());
     }
 }
