@@ -175,7 +175,7 @@ public class BaziChart {
      */
     public static String hourGanZhiName(JCalendar calendar, int hourIndex) {
         // The copy keeps the caller's calendar from being moved by hourCycleIndex.
-        return ganZhiName(hourCycleIndex(((JCalendar)calendar.copy().setHour(hourIndex*2))));
+        return ganZhiName(hourCycleIndex(calendar.copy().setHour(hourIndex*2)));
 
     }
 
@@ -211,7 +211,7 @@ public class BaziChart {
      * @return
      */
     public static String offsetGanZhiName(JCalendar calendar, int hourIndex) {
-        return dayGanZhiName(((JCalendar)calendar.copy().setHour(hourIndex*2)));
+        return dayGanZhiName(calendar.copy().setHour(hourIndex*2));
     }
  
     /**

@@ -1,7 +1,5 @@
 package com.velrirex.pelveza.calendar;
 
-import java.util.Calendar;
-
 public class FortuneInfo {
     /**
      * Sixty entries, indexed by getDayPillar() 0-59. Bits 11 down to 0 of each entry serve
@@ -223,7 +221,7 @@ public class FortuneInfo {
 
     public static String describeLuckyGods(JCalendar calendar, int index) {
         // All three direction codes are derived from the same stem value.
-        int stem = BaziChart.hourCycleIndexOf((Calendar) calendar, index) % 10;
+        int stem = BaziChart.hourCycleIndexOf(calendar, index) % 10;
         int wealthCode = wealthGodDirection(stem);
         int joyCode = joyGodDirection(stem);
         int blessingCode = blessingGodDirection(stem);
@@ -291,7 +289,7 @@ public class FortuneInfo {
         } else if(index == -1) {
             branch = calendar.getHourPillar() % 12;
         } else {
-            branch = BaziChart.hourCycleIndexOf((Calendar) calendar, index) % 12;
+            branch = BaziChart.hourCycleIndexOf(calendar, index) % 12;
         }
 
         return branch;

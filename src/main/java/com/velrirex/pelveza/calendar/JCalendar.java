@@ -366,7 +366,7 @@ public class JCalendar extends GregorianCalendar {
                 if (this.lunarInfo == null) {
                     //计算农历信息
                     this.lunarInfo = LunarInfo.of(this, null);
-                    this.baziChart = BaziChart.fromCalendar((Calendar) this);
+                    this.baziChart = BaziChart.fromCalendar(this);
                 }
                 lunar = this.lunarInfo;
             } else {
@@ -387,7 +387,7 @@ public class JCalendar extends GregorianCalendar {
         if (this.baziChart == null || this.lunarInfo == null) {
             //补上农历信息
             this.lunarInfo = LunarInfo.of(this, null);
-            this.baziChart = BaziChart.fromCalendar((Calendar) this);
+            this.baziChart = BaziChart.fromCalendar(this);
 
         }
         return this.baziChart;
