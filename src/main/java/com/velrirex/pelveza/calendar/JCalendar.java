@@ -35,7 +35,7 @@ public class JCalendar extends GregorianCalendar {
     private LunarInfo lunarInfo;
     private boolean cacheValid;
     private boolean lenient;
-    private BaziChart lunarDate;
+    private BaziChart baziChart;
 
     /**
      * 抹去时分秒
@@ -45,10 +45,10 @@ public class JCalendar extends GregorianCalendar {
         // default time zone.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(value);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 
@@ -87,7 +87,7 @@ public class JCalendar extends GregorianCalendar {
         this.lunarInfo = null;
         this.cacheValid = false;
         this.lenient = false;
-        this.lunarDate = null;
+        this.baziChart = null;
         // Week 1 is the week that holds January 1, which getWeekOfYear depends on.
         this.setMinimalDaysInFirstWeek(1);
     }
@@ -140,7 +140,7 @@ public class JCalendar extends GregorianCalendar {
     }
 
     public int getYear() {
-        return this.get(1);
+        return this.get(Calendar.YEAR);
     }
 
     public boolean isToday() {
@@ -150,47 +150,47 @@ public class JCalendar extends GregorianCalendar {
 
     public boolean isWeekend() {
         // 1 is SUNDAY and 7 is SATURDAY in Calendar numbering.
-        return this.getDayOfWeek() == 1 || this.getDayOfWeek() == 7;
+        return this.getDayOfWeek() == Calendar.SUNDAY || this.getDayOfWeek() == Calendar.SATURDAY;
     }
 
     /**
-     * 获取农历月份
+     * 获取月柱干支序号（0-59）
      */
-    public int getLunarMonth() {
+    public int getMonthPillar() {
         // Each lunar getter below returns exactly the chart value it calls, or -1 or "" when
-        // getLunarDate() yields null.
-        return this.getLunarDate() == null ? -1 : this.getLunarDate().getMonthPillar();
+        // getBaziChart() yields null.
+        return this.getBaziChart() == null ? -1 : this.getBaziChart().getMonthPillar();
     }
 
     /**
-     * 获取农历日期
+     * 获取年柱干支序号（0-59）
      */
-    public int getLunarDay() {
-        return this.getLunarDate() == null ? -1 : this.getLunarDate().getYearPillar();
+    public int getYearPillar() {
+        return this.getBaziChart() == null ? -1 : this.getBaziChart().getYearPillar();
     }
 
-    public int getLunarYear() {
-        return this.getLunarDate() == null ? -1 : this.getLunarDate().getDayPillar();
+    public int getDayPillar() {
+        return this.getBaziChart() == null ? -1 : this.getBaziChart().getDayPillar();
     }
 
-    public int getLunarMonthCode() {
-        return this.getLunarDate() == null ? -1 : this.getLunarDate().getHourPillar();
+    public int getHourPillar() {
+        return this.getBaziChart() == null ? -1 : this.getBaziChart().getHourPillar();
     }
 
-    public String getLunarMonthName() {
-        return this.getLunarDate() == null ? "" : this.getLunarDate().getHourPillarText();
+    public String getHourPillarText() {
+        return this.getBaziChart() == null ? "" : this.getBaziChart().getHourPillarText();
     }
 
-    public String getLunarDayName() {
-        return this.getLunarDate() == null ? "" : this.getLunarDate().getYearPillarText();
+    public String getYearPillarText() {
+        return this.getBaziChart() == null ? "" : this.getBaziChart().getYearPillarText();
     }
 
-    public String getLunarYearName() {
-        return this.getLunarDate() == null ? "" : this.getLunarDate().getMonthPillarText();
+    public String getMonthPillarText() {
+        return this.getBaziChart() == null ? "" : this.getBaziChart().getMonthPillarText();
     }
 
     public String getLunarDayGanzhi() {
-        return this.getLunarDate() == null ? "" : this.getLunarDate().getDayPillarText();
+        return this.getBaziChart() == null ? "" : this.getBaziChart().getDayPillarText();
     }
 
     public int getHourBranch() {
@@ -201,7 +201,7 @@ public class JCalendar extends GregorianCalendar {
 
     public int getZoneOffset() {
         // ZONE_OFFSET plus DST_OFFSET in milliseconds; UTC+8 without daylight time gives 28800000.
-        return this.get(16) + this.get(15);
+        return this.get(Calendar.DST_OFFSET) + this.get(Calendar.ZONE_OFFSET);
     }
 
     public long daysBetween(JCalendar calendar) {
@@ -213,21 +213,21 @@ public class JCalendar extends GregorianCalendar {
     }
 
     public void addDays(int value) {
-        this.add(5, value);
+        this.add(Calendar.DAY_OF_MONTH, value);
     }
 
     public void setTimeOfDay(int hours, int minutes, int seconds) {
-        this.set(11, hours);
-        this.set(12, minutes);
-        this.set(13, seconds);
-        this.set(14, 0);
+        this.set(Calendar.HOUR_OF_DAY, hours);
+        this.set(Calendar.MINUTE, minutes);
+        this.set(Calendar.SECOND, seconds);
+        this.set(Calendar.MILLISECOND, 0);
     }
 
     @Override
     public void add(int field, int amount) {
         super.add(field, amount);
         // Every mutator clears lunarInfo. A null lunarInfo is what makes the lunar getters
-        // recompute; lunarDate is refreshed along with it.
+        // recompute; baziChart is refreshed along with it.
         this.lunarInfo = null;
     }
 
@@ -236,7 +236,7 @@ public class JCalendar extends GregorianCalendar {
     }
 
     public void setYear(int year) {
-        this.set(1, year);
+        this.set(Calendar.YEAR, year);
     }
 
     /**
@@ -253,22 +253,22 @@ public class JCalendar extends GregorianCalendar {
      * Mutates and returns this, unlike the static startOfDay, which leaves its input alone.
      */
     public JCalendar clearTime() {
-        this.set(11, 0);
-        this.set(12, 0);
-        this.set(13, 0);
-        this.set(14, 0);
+        this.set(Calendar.HOUR_OF_DAY, 0);
+        this.set(Calendar.MINUTE, 0);
+        this.set(Calendar.SECOND, 0);
+        this.set(Calendar.MILLISECOND, 0);
         return this;
     }
 
     public int getDayOfMonth() {
-        return this.get(5);
+        return this.get(Calendar.DAY_OF_MONTH);
     }
 
     /**
      * 设置本次构建类中，当天天几点
      */
     public JCalendar setHour(int value) {
-        this.set(11, value);
+        this.set(Calendar.HOUR_OF_DAY, value);
         return this;
     }
 
@@ -286,7 +286,7 @@ public class JCalendar extends GregorianCalendar {
      */
     public int getMonth() {
         // 1-based: January is 1.
-        return this.get(2) + 1;
+        return this.get(Calendar.MONTH) + 1;
     }
 
     /**
@@ -306,7 +306,7 @@ public class JCalendar extends GregorianCalendar {
     public JCalendar addMonths(int amount) {
 
         // Calendar.add clamps the day: January 31 plus one month gives the last day of February.
-        this.add(2, amount);
+        this.add(Calendar.MONTH, amount);
         return this;
 
     }
@@ -318,7 +318,7 @@ public class JCalendar extends GregorianCalendar {
      */
     public int getDayOfWeek() {
 
-        return this.get(7);
+        return this.get(Calendar.DAY_OF_WEEK);
 
     }
 
@@ -336,7 +336,7 @@ public class JCalendar extends GregorianCalendar {
      */
     public int getWeekOfYear() {
         // Numbering depends on the minimal-days value of 1 set in the constructor.
-        return this.get(3);
+        return this.get(Calendar.WEEK_OF_YEAR);
     }
 
     @Override
@@ -348,16 +348,16 @@ public class JCalendar extends GregorianCalendar {
      * 获取小时：24小时以内数
      */
     public int getHour() {
-        return this.get(11);
+        return this.get(Calendar.HOUR_OF_DAY);
     }
 
     public int getMinute() {
-        return this.get(12);
+        return this.get(Calendar.MINUTE);
     }
 
     /**
      * Returns null and drops the cache when the date is outside the supported lunar range.
-     * lunarInfo and lunarDate are always filled together under the lock.
+     * lunarInfo and baziChart are always filled together under the lock.
      */
     public LunarInfo getLunar() {
         LunarInfo lunar = null;
@@ -366,7 +366,7 @@ public class JCalendar extends GregorianCalendar {
                 if (this.lunarInfo == null) {
                     //计算农历信息
                     this.lunarInfo = LunarInfo.of(this, null);
-                    this.lunarDate = BaziChart.fromCalendar((Calendar) this);
+                    this.baziChart = BaziChart.fromCalendar(this);
                 }
                 lunar = this.lunarInfo;
             } else {
@@ -380,17 +380,17 @@ public class JCalendar extends GregorianCalendar {
     /**
      * 返回本日期的农历具体内容
      */
-    public BaziChart getLunarDate() {
+    public BaziChart getBaziChart() {
 
         // Unlike getLunar, this refills the cache without checking isLunarSupported and without
         // taking the lock.
-        if (this.lunarDate == null || this.lunarInfo == null) {
+        if (this.baziChart == null || this.lunarInfo == null) {
             //补上农历信息
             this.lunarInfo = LunarInfo.of(this, null);
-            this.lunarDate = BaziChart.fromCalendar((Calendar) this);
+            this.baziChart = BaziChart.fromCalendar(this);
 
         }
-        return this.lunarDate;
+        return this.baziChart;
 
     }
 
@@ -399,12 +399,12 @@ public class JCalendar extends GregorianCalendar {
 
     }
 
-    public int getLunarIndex() {
+    public int getLunarYearNumber() {
         int index = -1;
         if (this.isLunarSupported()) {
             LunarInfo lunar = this.getLunar();
             if (lunar != null) {
-                index = lunar.getIndex();
+                index = lunar.getYearNumber();
             }
         }
 
@@ -443,13 +443,13 @@ public class JCalendar extends GregorianCalendar {
         return this.isLunarSupported() && this.getLunar() != null ? this.getLunar().isLeapMonth() : false;
     }
 
-    public String getLunarMonthText() {
+    public String getLunarYearText() {
         // Only support is checked here; a null from getLunar is not guarded.
-        return this.isLunarSupported() ? this.getLunar().getMonthText() : "";
+        return this.isLunarSupported() ? this.getLunar().getYearText() : "";
     }
 
-    public String getLunarYearText() {
-        return this.isLunarSupported() ? (this.getLunar() == null ? "" : this.getLunar().getYearText()) : "";
+    public String getLunarMonthText() {
+        return this.isLunarSupported() ? (this.getLunar() == null ? "" : this.getLunar().getMonthText()) : "";
     }
 
     public String getLunarDayText() {
@@ -458,15 +458,15 @@ public class JCalendar extends GregorianCalendar {
 
     public int getDayOfYear() {
         // Zero-based: January 1 gives 0.
-        return this.get(6) - 1;
+        return this.get(Calendar.DAY_OF_YEAR) - 1;
     }
 
     public int getSecond() {
-        return this.get(13);
+        return this.get(Calendar.SECOND);
     }
 
-    public String getLunarYearGanzhi() {
+    public String getZodiacAnimal() {
         // Returns the chart's zodiac animal text.
-        return this.getLunarDate() == null ? "" : this.getLunarDate().getZodiacAnimal();
+        return this.getBaziChart() == null ? "" : this.getBaziChart().getZodiacAnimal();
     }
 }

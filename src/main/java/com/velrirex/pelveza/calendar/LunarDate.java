@@ -65,7 +65,7 @@ public class LunarDate {
         if (info == null) {
             return "-";
         }
-        this.year = info.getIndex();
+        this.year = info.getYearNumber();
         this.month = info.getMonthNumber();
         this.day = info.getDayNumber();
         this.leap = info.isLeapMonth();
@@ -87,12 +87,12 @@ public class LunarDate {
     }
 
     /** 本对象所在农历年的生肖。 */
-    public String getFestival(int year) {
+    public String getZodiacAnimal(int year) {
         return BaziChart.zodiacAnimals[(this.year - 4) % 12];
     }
 
     /** 本对象所在农历年的干支。 */
-    public String getSolarTerm(int year) {
+    public String getYearGanZhi(int year) {
         return BaziChart.ganZhiName((this.year - 4) % 60);
     }
 
