@@ -294,7 +294,7 @@ public class DreamActivity extends AppCompatActivity implements OnFragmentIntera
                 Log.i("rili", "add history search :" + dreamId + "--" + dreamTitle + "--" + dreamDetail);
                 dreamActivity.searchBar.historyHolder.addHistory(new DreamService.Dream(dreamId, dreamCategory, dreamTitle, dreamDetail));
             }
-            NewDreamDetailActivity.start2(DreamActivity.this, dreamCategory, dreamTitle, dreamDetail, dreamId);
+            NewDreamDetailActivity.start(DreamActivity.this, dreamCategory, dreamTitle, dreamDetail, dreamId);
 
         }
     };

@@ -94,17 +94,17 @@ public class NewDreamDetailActivity extends AppCompatActivity implements ViewPag
     /**
      * The extra keys here are the same ones handleIntent reads on its non-history path.
      */
-    public static void start2(Activity activity,
-                            int main_selected,
-                            String dream_list_main_title,
+    public static void start(Activity activity,
+                            int dream_category,
+                            String dream_title,
                             String dream_detail,
                             String dream_id) {
         Intent intent = new Intent(activity, NewDreamDetailActivity.class);
-        intent.putExtra("dream_title", dream_list_main_title);
+        intent.putExtra("dream_title", dream_title);
         intent.putExtra("dream_detail", dream_detail);
-        intent.putExtra("dream_category", main_selected);
+        intent.putExtra("dream_category", dream_category);
         intent.putExtra("dream_id", dream_id);
-        Log.i("rili", "dream_title: "+dream_list_main_title+"--dream_detail:"+dream_detail);
+        Log.i("rili", "dream_title: "+dream_title+"--dream_detail:"+dream_detail);
         activity.startActivity(intent);
     }
 

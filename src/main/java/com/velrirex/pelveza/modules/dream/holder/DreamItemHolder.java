@@ -75,7 +75,7 @@ public class DreamItemHolder extends DreamBaseHolder {
         DreamActivity.addSearchHistory(dreamItem.description);
 
         // The cast requires the holder's context to be an Activity.
-        NewDreamDetailActivity.start2((Activity) itemView.getContext(), dreamItem.type, dreamItem.title,
+        NewDreamDetailActivity.start((Activity) itemView.getContext(), dreamItem.type, dreamItem.title,
                 dreamItem.subtitle, dreamItem.description);
     }
 

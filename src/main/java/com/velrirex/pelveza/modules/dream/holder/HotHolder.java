@@ -161,7 +161,7 @@ public class HotHolder extends DreamBaseHolder implements View.OnClickListener {
         DreamService.getInstance(App.context).recordClick(dream.type);
 
         // The cast requires the holder's context to be an Activity.
-        NewDreamDetailActivity.start2((Activity) itemView.getContext(), dream.type, dream.title, dream.subtitle, dream.description);
+        NewDreamDetailActivity.start((Activity) itemView.getContext(), dream.type, dream.title, dream.subtitle, dream.description);
 
         DreamActivity.addSearchHistory(dream.description);
 

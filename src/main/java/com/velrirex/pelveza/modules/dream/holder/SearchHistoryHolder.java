@@ -202,7 +202,7 @@ public class SearchHistoryHolder implements View.OnClickListener {
             DreamService.Dream bean = (DreamService.Dream) v.getTag();
             DreamActivity.addSearchHistory(bean.keyword);
             DreamService.getInstance(App.context).recordClick(bean.id);
-            NewDreamDetailActivity.start2((Activity) rootView.getContext(), bean.id, bean.title, bean.content, bean.keyword);
+            NewDreamDetailActivity.start((Activity) rootView.getContext(), bean.id, bean.title, bean.content, bean.keyword);
         }
     }
 }
