@@ -28,7 +28,7 @@ public class NewDreamDetailActivity$$ViewBinder<T extends NewDreamDetailActivity
         target.mGroundLinearLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_ground, "field 'mGroundLinearLayout'"), R.id.ll_ground, "field 'mGroundLinearLayout'");
         // Each tab view is also kept in the unbinder so its click listener can be removed later.
         // DebouncingOnClickListener drops rapid repeat clicks.
-        View view = (View) finder.findRequiredView(source, R.id.tab_item_0, "field 'mTabBasic' and method 'b'");
+        View view = finder.findRequiredView(source, R.id.tab_item_0, "field 'mTabBasic' and method 'onBasicTabClick'");
         target.mTabBasic = (I18NTextView) finder.castView(view, R.id.tab_item_0, "field 'mTabBasic'");
         unbinder.view2131689860 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class NewDreamDetailActivity$$ViewBinder<T extends NewDreamDetailActivity
                 target.onBasicTabClick();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tab_item_1, "field 'mTabDeep' and method 'c'");
+        view = finder.findRequiredView(source, R.id.tab_item_1, "field 'mTabDeep' and method 'onDeepTabClick'");
         target.mTabDeep = (I18NTextView) finder.castView(view, R.id.tab_item_1, "field 'mTabDeep'");
         unbinder.view2131689861 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class NewDreamDetailActivity$$ViewBinder<T extends NewDreamDetailActivity
                 target.onDeepTabClick();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tab_item_2, "field 'mTabNightmare' and method 'd'");
+        view = finder.findRequiredView(source, R.id.tab_item_2, "field 'mTabNightmare' and method 'onNightmareTabClick'");
         target.mTabNightmare = (I18NTextView) finder.castView(view, R.id.tab_item_2, "field 'mTabNightmare'");
         unbinder.view2131689863 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -26,8 +26,8 @@ public class DreamCategoryAdapter$DreamCategoryItemHolder$$ViewBinder<T extends 
         target.mName = finder.castView(finder.<View>findRequiredView(source, R.id.item_name, 
                 "field 'mName'"), R.id.item_name, "field 'mName'");
         // The unbinder keeps the clicked view so unbind can remove the listener later.
-        unbinder.itemView = finder.<View>findRequiredView(source, R.id.item_view, "method 'e'");
-        ((View) unbinder.itemView).setOnClickListener(new DebouncingOnClickListener(){
+        unbinder.itemView = finder.<View>findRequiredView(source, R.id.item_view, "method 'onItemClick'");
+        unbinder.itemView.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View view){
                 target.onItemClick();

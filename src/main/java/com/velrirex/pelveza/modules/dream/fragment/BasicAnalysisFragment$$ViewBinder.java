@@ -26,7 +26,7 @@ public class BasicAnalysisFragment$$ViewBinder<T extends BasicAnalysisFragment>
         // A single lookup serves both the banner field and its click handler, so the id must be on
         // an ImageView.
         View view = (View) finder.<View>findRequiredView(source, R.id.iv_banner, 
-                "field 'mBannerImageView' and method 'a'");
+                "field 'mBannerImageView' and method 'onBannerClick'");
         target.mBannerImageView = finder.castView(view, R.id.iv_banner, 
                 "field 'mBannerImageView'");
         // Kept so unbind can detach the click listener.

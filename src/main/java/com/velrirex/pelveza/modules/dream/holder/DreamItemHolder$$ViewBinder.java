@@ -26,7 +26,7 @@ public class DreamItemHolder$$ViewBinder<T extends DreamItemHolder> implements V
     target.mItemTitle = finder.castView(view, R.id.item_title, "field 'mItemTitle'");
     // Each text slot passes its own view to onItemClick, which reads the item from that view's
     // tag.
-    view = finder.findRequiredView(source, R.id.item_text_1, "method 'a'");
+    view = finder.findRequiredView(source, R.id.item_text_1, "method 'onItemClick'");
     viewBinding.itemText1 = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so a double tap does not open two
     // detail screens.
@@ -35,56 +35,56 @@ public class DreamItemHolder$$ViewBinder<T extends DreamItemHolder> implements V
         target.onItemClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.item_text_2, "method 'a'");
+    view = finder.findRequiredView(source, R.id.item_text_2, "method 'onItemClick'");
     viewBinding.itemText2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onItemClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.item_text_3, "method 'a'");
+    view = finder.findRequiredView(source, R.id.item_text_3, "method 'onItemClick'");
     viewBinding.itemText3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onItemClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.item_text_4, "method 'a'");
+    view = finder.findRequiredView(source, R.id.item_text_4, "method 'onItemClick'");
     viewBinding.itemText4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onItemClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.item_text_5, "method 'a'");
+    view = finder.findRequiredView(source, R.id.item_text_5, "method 'onItemClick'");
     viewBinding.itemText5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onItemClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.item_text_6, "method 'a'");
+    view = finder.findRequiredView(source, R.id.item_text_6, "method 'onItemClick'");
     viewBinding.itemText6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onItemClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.item_text_7, "method 'a'");
+    view = finder.findRequiredView(source, R.id.item_text_7, "method 'onItemClick'");
     viewBinding.itemText7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onItemClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.item_text_8, "method 'a'");
+    view = finder.findRequiredView(source, R.id.item_text_8, "method 'onItemClick'");
     viewBinding.itemText8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onItemClick(v);
       }
     });
-    view = finder.findRequiredView(source, R.id.item_text_9, "method 'a'");
+    view = finder.findRequiredView(source, R.id.item_text_9, "method 'onItemClick'");
     viewBinding.itemText9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
@@ -92,14 +92,14 @@ public class DreamItemHolder$$ViewBinder<T extends DreamItemHolder> implements V
       }
     });
     // look_more and more both lead to onMoreClick.
-    view = finder.findRequiredView(source, R.id.look_more, "method 'a'");
+    view = finder.findRequiredView(source, R.id.look_more, "method 'onMoreClick'");
     viewBinding.lookMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onMoreClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.more, "method 'a'");
+    view = finder.findRequiredView(source, R.id.more, "method 'onMoreClick'");
     viewBinding.more = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
@@ -109,15 +109,15 @@ public class DreamItemHolder$$ViewBinder<T extends DreamItemHolder> implements V
     // The same nine views are looked up again to fill textViews in id order 1 to 9. This order is
     // the slot order that bindModel uses.
     target.textViews = Utils.arrayOf(
-        finder.<TextView>findRequiredView(source, R.id.item_text_1, "field 'a'"),
-        finder.<TextView>findRequiredView(source, R.id.item_text_2, "field 'a'"),
-        finder.<TextView>findRequiredView(source, R.id.item_text_3, "field 'a'"),
-        finder.<TextView>findRequiredView(source, R.id.item_text_4, "field 'a'"),
-        finder.<TextView>findRequiredView(source, R.id.item_text_5, "field 'a'"),
-        finder.<TextView>findRequiredView(source, R.id.item_text_6, "field 'a'"),
-        finder.<TextView>findRequiredView(source, R.id.item_text_7, "field 'a'"),
-        finder.<TextView>findRequiredView(source, R.id.item_text_8, "field 'a'"),
-        finder.<TextView>findRequiredView(source, R.id.item_text_9, "field 'a'")
+        finder.<TextView>findRequiredView(source, R.id.item_text_1, "field 'textViews'"),
+        finder.<TextView>findRequiredView(source, R.id.item_text_2, "field 'textViews'"),
+        finder.<TextView>findRequiredView(source, R.id.item_text_3, "field 'textViews'"),
+        finder.<TextView>findRequiredView(source, R.id.item_text_4, "field 'textViews'"),
+        finder.<TextView>findRequiredView(source, R.id.item_text_5, "field 'textViews'"),
+        finder.<TextView>findRequiredView(source, R.id.item_text_6, "field 'textViews'"),
+        finder.<TextView>findRequiredView(source, R.id.item_text_7, "field 'textViews'"),
+        finder.<TextView>findRequiredView(source, R.id.item_text_8, "field 'textViews'"),
+        finder.<TextView>findRequiredView(source, R.id.item_text_9, "field 'textViews'")
     );
     return viewBinding;
   }

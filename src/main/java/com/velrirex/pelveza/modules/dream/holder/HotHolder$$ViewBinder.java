@@ -20,7 +20,7 @@ public class HotHolder$$ViewBinder<T extends HotHolder> implements ViewBinder<T>
     View view;
     view = finder.findRequiredView(source, R.id.hot_view, "field 'mHotView'");
     target.mHotView = finder.castView(view, R.id.hot_view, "field 'mHotView'");
-    view = finder.findRequiredView(source, R.id.switch_page, "method 'a'");
+    view = finder.findRequiredView(source, R.id.switch_page, "method 'onSwitchPageClick'");
     viewBinding.switchPage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {

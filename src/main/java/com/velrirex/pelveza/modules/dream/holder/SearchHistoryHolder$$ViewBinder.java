@@ -21,7 +21,7 @@ public class SearchHistoryHolder$$ViewBinder<T extends SearchHistoryHolder> impl
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.delete_history, "field 'deleteHistory' and method 'c'");
+    view = finder.findRequiredView(source, R.id.delete_history, "field 'deleteHistory' and method 'showDeleteDialog'");
     target.deleteHistory = (ImageView) finder.castView(view, R.id.delete_history, "field 'deleteHistory'");
     unbinder.deleteHistoryView = view;
     // The debounced listener keeps a burst of taps from opening several dialogs.
