@@ -62,13 +62,11 @@ public class HotView extends ViewGroup {
     public HotView(Context context, AttributeSet attrs) {
         super(context, attrs);
         Resources resources = getResources();
-        // Attributes are read by index 0, 1 and 2, which must follow the order of
-        // R.styleable.HotView.
         TypedArray typedArray = resources.obtainAttributes(attrs, R.styleable.HotView);
-        maxLines = typedArray.getInteger(2, 2);
+        maxLines = typedArray.getInteger(R.styleable.HotView_hotMaxLines, 2);
         // getDimension returns pixels, so the fallback of 10 is pixels, not dp.
-        verticalSpacing = (int) typedArray.getDimension(0, 10f);
-        horizontalSpacing = (int) typedArray.getDimension(1, 10f);
+        verticalSpacing = (int) typedArray.getDimension(R.styleable.HotView_hotVerticalSpacing, 10f);
+        horizontalSpacing = (int) typedArray.getDimension(R.styleable.HotView_hotHorizontalSpacing, 10f);
         typedArray.recycle();
 
     }
