@@ -25,11 +25,11 @@ public class JSONS {
 	public static JsonObject parseObject(String jsonstr)
 	{
 		// Throws on malformed JSON or when the root is not an object. Nothing is caught here.
-		return (JsonObject) parser.parse(jsonstr).getAsJsonObject();
+		return parser.parse(jsonstr).getAsJsonObject();
 	}
 	public static JsonArray parseArray(String jsonstr)
 	{
-		return (JsonArray) parser.parse(jsonstr).getAsJsonArray();
+		return parser.parse(jsonstr).getAsJsonArray();
 	}
 	/**
 	 * Returns null on any failure and logs the input that failed.
