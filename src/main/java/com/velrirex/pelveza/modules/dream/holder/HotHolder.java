@@ -119,8 +119,6 @@ public class HotHolder extends DreamBaseHolder implements View.OnClickListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-
-                    Integer.valueOf(1);
                 }
             }
         })
