@@ -25,7 +25,7 @@ public class NewDreamDetailActivity$$ViewBinder<T extends NewDreamDetailActivity
 
         target.mContentViewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.vp_content, "field 'mContentViewPager'"), R.id.vp_content, "field 'mContentViewPager'");
         target.mDivider = (View) finder.findRequiredView(source, R.id.divider_nightmare, "field 'mDivider'");
-        target.mGroundLinearLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_ground, "field 'mGroundLinearLayout'"), R.id.ll_ground, "field 'mGroundLinearLayout'");
+        target.mIndicatorLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_ground, "field 'mIndicatorLayout'"), R.id.ll_ground, "field 'mIndicatorLayout'");
         // Each tab view is also kept in the unbinder so its click listener can be removed later.
         // DebouncingOnClickListener drops rapid repeat clicks.
         View view = finder.findRequiredView(source, R.id.tab_item_0, "field 'mTabBasic' and method 'onBasicTabClick'");
@@ -92,7 +92,7 @@ public class NewDreamDetailActivity$$ViewBinder<T extends NewDreamDetailActivity
         protected void unbind(T target) {
             target.mContentViewPager = null;
             target.mDivider = null;
-            target.mGroundLinearLayout = null;
+            target.mIndicatorLayout = null;
             this.view2131689860.setOnClickListener(null);
             target.mTabBasic = null;
             this.view2131689861.setOnClickListener(null);

@@ -50,7 +50,7 @@ public class NewDreamDetailActivity extends AppCompatActivity implements ViewPag
     @BindView(R.id.divider_nightmare)
     View mDivider;
     @BindView(R.id.ll_ground)
-    RelativeLayout mGroundLinearLayout;
+    RelativeLayout mIndicatorLayout;
     @BindView(R.id.tab_item_0)
     I18NTextView mTabBasic;
     @BindView(R.id.tab_item_1)
@@ -283,9 +283,9 @@ public class NewDreamDetailActivity extends AppCompatActivity implements ViewPag
     class DreamPageAdapter extends MenuStatePagerAdapter2 {
         final NewDreamDetailActivity activity;
 
-        public DreamPageAdapter(NewDreamDetailActivity activity2, FragmentManager manager) {
+        public DreamPageAdapter(NewDreamDetailActivity activity, FragmentManager manager) {
             super(manager);
-            this.activity = activity2;
+            this.activity = activity;
         }
 
         @Override
@@ -340,8 +340,8 @@ public class NewDreamDetailActivity extends AppCompatActivity implements ViewPag
 
         // The indicator spans one tab: screen width divided by page count, for example 1080 px / 3
         // = 360 px. The count must already reflect nightmareEnabled.
-        mGroundLinearLayout.getLayoutParams().width = newDreamDetailActivity.getWindow().getWindowManager().getDefaultDisplay().getWidth() / mPagerAdapter.getCount();
-        mGroundLinearLayout.requestLayout();
+        mIndicatorLayout.getLayoutParams().width = newDreamDetailActivity.getWindow().getWindowManager().getDefaultDisplay().getWidth() / mPagerAdapter.getCount();
+        mIndicatorLayout.requestLayout();
         // Posted to run after layout; before layout the indicator's getWidth() is 0, so the offset
         // would be 0. onPageSelected is called directly because ViewPager does not report a
         // selection when the item does not change.
@@ -349,7 +349,7 @@ public class NewDreamDetailActivity extends AppCompatActivity implements ViewPag
             @Override
             public void run() {
                 mContentViewPager.setCurrentItem(initialTab, false);
-                mGroundLinearLayout.setTranslationX(mGroundLinearLayout.getWidth() * initialTab);
+                mIndicatorLayout.setTranslationX(mIndicatorLayout.getWidth() * initialTab);
                 onPageSelected(initialTab);
             }
         });
@@ -372,7 +372,7 @@ public class NewDreamDetailActivity extends AppCompatActivity implements ViewPag
         updateTabColors(currentPage);
         // Shifts the indicator one tab width per index, for example index 2 with 360 px tabs gives
         // 720 px, over 200 ms.
-        mGroundLinearLayout.animate().translationX(mGroundLinearLayout.getWidth() * currentPage).setDuration(200).start();
+        mIndicatorLayout.animate().translationX(mIndicatorLayout.getWidth() * currentPage).setDuration(200).start();
     }
 
     private void refreshData() {
