@@ -32,7 +32,7 @@ public class SearchHistoryHolder$$ViewBinder<T extends SearchHistoryHolder> impl
       }
     });
     target.historyHotView = (HotView) finder.castView((View) finder.findRequiredView(source, R.id.history_hot_view, "field 'historyHotView'"), R.id.history_hot_view, "field 'historyHotView'");
-    target.textView2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView2, "field 'textView2'"), R.id.textView2, "field 'textView2'");
+    target.historyTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView2, "field 'historyTitle'"), R.id.textView2, "field 'historyTitle'");
     return unbinder;
   }
 
@@ -62,7 +62,7 @@ public class SearchHistoryHolder$$ViewBinder<T extends SearchHistoryHolder> impl
       deleteHistoryView.setOnClickListener(null);
       target.deleteHistory = null;
       target.historyHotView = null;
-      target.textView2 = null;
+      target.historyTitle = null;
     }
   }
 }

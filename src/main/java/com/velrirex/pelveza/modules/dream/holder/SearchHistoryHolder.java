@@ -43,7 +43,7 @@ public class SearchHistoryHolder implements View.OnClickListener {
     @BindView(R.id.history_hot_view)
     HotView historyHotView;
     @BindView(R.id.textView2)
-    TextView textView2;
+    TextView historyTitle;
     SearchHistoryHolder searchHistoryHolder;
     private DreamService dreamService;
     private ViewGroup parent;
