@@ -171,7 +171,7 @@ public class DreamActivity extends AppCompatActivity implements OnFragmentIntera
 
         searchBar = (SearchBar) findViewById(R.id.dream_search_bar);
         searchBar.setAdapter(new DreamAdapter(this, true));
-        searchBar.setListeItemClickListener(itemClickListener);
+        searchBar.setListItemClickListener(itemClickListener);
         subListFragment.setOnItemClickListener(itemClickListener);
     }
 

@@ -273,7 +273,7 @@ public class SearchBar extends LinearLayout implements View.OnClickListener, Vie
         hotHolder.setDreams(hotDreams);
     }
 
-    public void setListeItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
+    public void setListItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
         resultList.setOnItemClickListener(onItemClickListener);
     }
 
