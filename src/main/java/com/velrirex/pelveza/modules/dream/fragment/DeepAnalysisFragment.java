@@ -76,7 +76,7 @@ public class DeepAnalysisFragment extends BaseAnalysisFragment {
         ButterKnife.bind(this, view);
         deepAnalysisFragment = this;
 
-        mAnalysisDreamWidget.setmStartButton("立即查看");
+        mAnalysisDreamWidget.setStartButtonText("立即查看");
         mAnalysisDreamWidget.setHeaderVisible(false);
 
         // Setting a listener makes the widget clickable, so taps on it stop here and do nothing.

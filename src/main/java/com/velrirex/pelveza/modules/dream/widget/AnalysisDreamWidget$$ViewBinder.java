@@ -25,8 +25,8 @@ public class AnalysisDreamWidget$$ViewBinder<T extends AnalysisDreamWidget> impl
     target.mHeaderRelativeLayout = finder.castView(view, R.id.rl_header, "field 'mHeaderRelativeLayout'");
     view = finder.findRequiredView(source, R.id.month_picker, "field 'mMonthPicker'");
     target.mMonthPicker = finder.castView(view, R.id.month_picker, "field 'mMonthPicker'");
-    view = finder.findRequiredView(source, R.id.month_time_picker, "field 'mMonthTimePIcker'");
-    target.mMonthTimePIcker = finder.castView(view, R.id.month_time_picker, "field 'mMonthTimePIcker'");
+    view = finder.findRequiredView(source, R.id.month_time_picker, "field 'mDreamTimePicker'");
+    target.mDreamTimePicker = finder.castView(view, R.id.month_time_picker, "field 'mDreamTimePicker'");
     view = finder.findRequiredView(source, R.id.qj_picker, "field 'mQjPicker'");
     target.mQjPicker = finder.castView(view, R.id.qj_picker, "field 'mQjPicker'");
     view = finder.findRequiredView(source, R.id.qx_picker, "field 'mQxPicker'");
@@ -69,7 +69,7 @@ public class AnalysisDreamWidget$$ViewBinder<T extends AnalysisDreamWidget> impl
       target.mArrowView = null;
       target.mHeaderRelativeLayout = null;
       target.mMonthPicker = null;
-      target.mMonthTimePIcker = null;
+      target.mDreamTimePicker = null;
       target.mQjPicker = null;
       target.mQxPicker = null;
       target.mStartButton = null;

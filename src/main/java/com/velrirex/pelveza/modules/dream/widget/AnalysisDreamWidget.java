@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class AnalysisDreamWidget extends FrameLayout {
     @BindView(R.id.month_time_picker)
-    WheelView mMonthTimePIcker;
+    WheelView mDreamTimePicker;
     @BindView(R.id.qj_picker)
     WheelView mQjPicker;
     @BindView(R.id.qx_picker)
@@ -60,10 +60,10 @@ public class AnalysisDreamWidget extends FrameLayout {
      * @param context context
      */
     private void setupPickers(Context context) {
-        NumberRangeAdapter minerAdapter = new NumberRangeAdapter(context, 1, 12, "%2d月");
-        minerAdapter.setLabel("");
-        mMonthTimePIcker.setViewAdapter(new ArrayTextAdapter<String>(context, new String[]{"深夜", "凌晨", "白天", "刚入睡"}));
-        mMonthPicker.setViewAdapter(minerAdapter);
+        NumberRangeAdapter monthAdapter = new NumberRangeAdapter(context, 1, 12, "%2d月");
+        monthAdapter.setLabel("");
+        mDreamTimePicker.setViewAdapter(new ArrayTextAdapter<String>(context, new String[]{"深夜", "凌晨", "白天", "刚入睡"}));
+        mMonthPicker.setViewAdapter(monthAdapter);
         // The item index is the month minus one because the adapter starts at 1. This assumes
         // getMonth is 1-based, e.g. March (3) selects item 2, shown as " 3月".
         mMonthPicker.setCurrentItem(JCalendar.newInstance().getMonth() - 1);
@@ -80,7 +80,7 @@ public class AnalysisDreamWidget extends FrameLayout {
         Map<String, String> p = new HashMap<>();
         // Each value is the selected item index, not its label, so reordering a label array
         // changes what callers receive.
-        int timeIndex = mMonthTimePIcker.getCurrentItem();
+        int timeIndex = mDreamTimePicker.getCurrentItem();
         p.put("time", String.valueOf(timeIndex));
         int clearIndex = mQjPicker.getCurrentItem();
         p.put("qingxing", String.valueOf(clearIndex));
@@ -118,7 +118,7 @@ public class AnalysisDreamWidget extends FrameLayout {
         mArrowView.setImageResource(id);
     }
 
-    public void setmStartButton(String doSearch) {
-        mStartButton.setText(doSearch);
+    public void setStartButtonText(String text) {
+        mStartButton.setText(text);
     }
 }
