@@ -27,9 +27,9 @@ public class DeepAnalysisFragment$$ViewBinder<T extends DeepAnalysisFragment>
         target.mContentI18TextView = finder.castView(finder.<View>findRequiredView(source, 
                 R.id.itv_content, "field 'mContentI18TextView'"), R.id.itv_content, 
                 "field 'mContentI18TextView'");
-        target.mDescriptionScrollView = finder.castView(finder.<View>findRequiredView(source, 
-                R.id.sv_description, "field 'mDescriptionScrollView'"), R.id.sv_description, 
-                "field 'mDescriptionScrollView'");
+        target.mDescriptionLayout = finder.castView(finder.<View>findRequiredView(source, 
+                R.id.sv_description, "field 'mDescriptionLayout'"), R.id.sv_description, 
+                "field 'mDescriptionLayout'");
         target.mModifyLinearLayout = finder.castView(finder.<View>findRequiredView(source, 
                 R.id.ll_modify, "field 'mModifyLinearLayout'"), R.id.ll_modify, 
                 "field 'mModifyLinearLayout'");
@@ -64,7 +64,7 @@ public class DeepAnalysisFragment$$ViewBinder<T extends DeepAnalysisFragment>
         protected void unbind(T target) {
             target.mAnalysisDreamWidget = null;
             target.mContentI18TextView = null;
-            target.mDescriptionScrollView = null;
+            target.mDescriptionLayout = null;
             target.mModifyLinearLayout = null;
         }
     }

@@ -31,7 +31,7 @@ public class DeepAnalysisFragment extends BaseAnalysisFragment {
 
 
     @BindView(R.id.sv_description)
-    LinearLayout mDescriptionScrollView;
+    LinearLayout mDescriptionLayout;
 
 
     @BindView(R.id.ll_modify)
@@ -42,7 +42,7 @@ public class DeepAnalysisFragment extends BaseAnalysisFragment {
      * Builds the loading dialog but does not show it. It needs getView to be non-null, so it must
      * run after onCreateView.
      */
-    private void showLoading(View v) {
+    private void createLoadingDialog(View v) {
 
         loadingDialog = new LoadingDialog(getView().getContext(), R.style.ProgressHUD);
 
@@ -64,7 +64,7 @@ public class DeepAnalysisFragment extends BaseAnalysisFragment {
     @Override
     public void showAnalysis(String analysis) {
         mModifyLinearLayout.setVisibility(View.GONE);
-        mDescriptionScrollView.setVisibility(View.VISIBLE);
+        mDescriptionLayout.setVisibility(View.VISIBLE);
 
         mContentI18TextView.setText(analysis);
     }
