@@ -20,9 +20,9 @@ public class BasicAnalysisFragment$$ViewBinder<T extends BasicAnalysisFragment>
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = this.createUnbinder(target);
-        target.mBannerFrameLayout = finder.castView(finder.<View>findRequiredView(source, 
-                R.id.fl_banner, "field 'mBannerFrameLayout'"), R.id.fl_banner, 
-                "field 'mBannerFrameLayout'");
+        target.mBannerLayout = finder.castView(finder.<View>findRequiredView(source, 
+                R.id.fl_banner, "field 'mBannerLayout'"), R.id.fl_banner, 
+                "field 'mBannerLayout'");
         // A single lookup serves both the banner field and its click handler, so the id must be on
         // an ImageView.
         View view = (View) finder.<View>findRequiredView(source, R.id.iv_banner, 
@@ -37,9 +37,9 @@ public class BasicAnalysisFragment$$ViewBinder<T extends BasicAnalysisFragment>
                 target.onBannerClick();
             }
         });
-        target.mDescriptionI8TextView = finder.castView(finder.<View>findRequiredView(source, 
-                R.id.itv_description, "field 'mDescriptionI8TextView'"), R.id.itv_description, 
-                "field 'mDescriptionI8TextView'");
+        target.mDescriptionI18TextView = finder.castView(finder.<View>findRequiredView(source, 
+                R.id.itv_description, "field 'mDescriptionI18TextView'"), R.id.itv_description, 
+                "field 'mDescriptionI18TextView'");
         return unbinder;
     }
 
@@ -68,11 +68,11 @@ public class BasicAnalysisFragment$$ViewBinder<T extends BasicAnalysisFragment>
         }
 
         protected void unbind(T target) {
-            target.mBannerFrameLayout = null;
+            target.mBannerLayout = null;
             // Detaching the listener keeps the view from holding the fragment after unbind.
             bannerView.setOnClickListener(null);
             target.mBannerImageView = null;
-            target.mDescriptionI8TextView = null;
+            target.mDescriptionI18TextView = null;
         }
     }
 }

@@ -22,7 +22,7 @@ public class BasicAnalysisFragment extends BaseAnalysisFragment {
     BaseAnalysisFragment baseAnalysisFragment;
 
     @BindView(R.id.fl_banner)
-    LinearLayout mBannerFrameLayout;
+    LinearLayout mBannerLayout;
 
     @BindView(R.id.iv_banner)
     ImageView mBannerImageView;
@@ -34,14 +34,14 @@ public class BasicAnalysisFragment extends BaseAnalysisFragment {
     }
 
     @BindView(R.id.itv_description)
-    I18NTextView mDescriptionI8TextView;
+    I18NTextView mDescriptionI18TextView;
 
 
     @Override
     public void showAnalysis(String analysis) {
         // Null or empty text leaves the banner as it was. Nothing here ever hides it.
         if (!TextUtils.isEmpty(analysis)) {
-            mBannerFrameLayout.setVisibility(View.VISIBLE);
+            mBannerLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -54,7 +54,7 @@ public class BasicAnalysisFragment extends BaseAnalysisFragment {
         baseAnalysisFragment = this;
 
         // The description is read from the host only once, at view creation.
-        mDescriptionI8TextView.setText(callback.getDescription());
+        mDescriptionI18TextView.setText(callback.getDescription());
         return view;
     }
 
