@@ -19,7 +19,6 @@ import com.zsoft.calendar.R;
  * Shows the host's description and reveals the banner once analysis text exists.
  */
 public class BasicAnalysisFragment extends BaseAnalysisFragment {
-    BaseAnalysisFragment baseAnalysisFragment;
 
     @BindView(R.id.fl_banner)
     LinearLayout mBannerLayout;
@@ -51,7 +50,6 @@ public class BasicAnalysisFragment extends BaseAnalysisFragment {
         View view = inflater.inflate(R.layout.layout_basic_analysis_fragment, container, false);
         // The views must be bound before the description is set below.
         ButterKnife.bind(this,view);
-        baseAnalysisFragment = this;
 
         // The description is read from the host only once, at view creation.
         mDescriptionI18TextView.setText(callback.getDescription());

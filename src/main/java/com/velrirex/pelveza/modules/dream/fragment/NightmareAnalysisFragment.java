@@ -31,8 +31,6 @@ public class NightmareAnalysisFragment extends BaseAnalysisFragment {
     @BindView(R.id.ll_modify)
     LinearLayout mModifyLinearLayout;
 
-    NightmareAnalysisFragment nightmareAnalysisFragment;
-
     @Override
     public void showAnalysis(String content) {
         // Hides the modify row and the blur overlay so that only the description block with the
@@ -56,8 +54,6 @@ public class NightmareAnalysisFragment extends BaseAnalysisFragment {
                 !StringUtils.isEmpty(callback.getHuajieOrder().getHuaJie())) {
             showAnalysis(callback.getHuajieOrder().getHuaJie());
         }
-
-        nightmareAnalysisFragment = this;
 
         return v;
     }
