@@ -45,7 +45,7 @@ public class DreamDetailActivity extends AppCompatActivity {
      * Fields keep their defaults when the intent is null. A missing "dream_category" extra gives
      * category 0.
      */
-    private void getDate(Intent data) {
+    private void handleIntent(Intent data) {
         if (null != data) {
             dreamCategory = data.getIntExtra("dream_category", 0);
             setTitle(DreamService.getInstance(App.context).getCategoryName(dreamCategory));
@@ -83,8 +83,8 @@ public class DreamDetailActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         actionBarLayout.setVisibility(View.VISIBLE);
         backIcon.setVisibility(View.VISIBLE);
-        // getDate must run before initView, which shows dreamDetail.
-        getDate(getIntent());
+        // handleIntent must run before initView, which shows dreamDetail.
+        handleIntent(getIntent());
         initView();
 
     }
