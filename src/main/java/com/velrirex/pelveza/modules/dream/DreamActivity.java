@@ -68,7 +68,7 @@ public class DreamActivity extends AppCompatActivity implements OnFragmentIntera
     }
 
     @Override
-    public void onFragmentEvent(int categoryIndex, String title, boolean backDirect) {
+    public void onFragmentEvent(int categoryIndex, String title, boolean isScience) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.hide(mainFragment);
         subListFragment.setCategoryIndex(categoryIndex);

@@ -10,5 +10,5 @@ import java.util.ArrayList;
 public interface OnFragmentInteractionListener {
     public void onDreamsLoaded(ArrayList<DreamService.Dream> dreams);
 
-    void onFragmentEvent(int code, String keyword, boolean isHot);
+    void onFragmentEvent(int categoryIndex, String title, boolean isScience);
 }
