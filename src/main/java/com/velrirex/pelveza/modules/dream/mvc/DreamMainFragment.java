@@ -59,7 +59,7 @@ public class DreamMainFragment extends Fragment {
 
                 String categoryNames[] = DreamService.getInstance(App.context).getCategoryNames();
 
-                Log.i("rili", "a2 length: " + categoryNames.length);
+                Log.i("rili", "categoryNames length: " + categoryNames.length);
 
                 // view type 2: one row per category with its first dream words
                 for (int i = 0; i < categoryNames.length; i++) {
