@@ -52,10 +52,10 @@ public class DreamCategoryAdapter extends MeasureViewAdapter<DreamCategoryAdapte
         }
         // onItemClick identifies this entry by its image resource alone. Any other item that uses
         // the same drawable would be treated as this one.
-        ContentValues i = new ContentValues();
-        i.put("text", "百科类");
-        i.put("image", R.drawable.zgjm_bb12_image);
-        this.items.add(i);
+        ContentValues scienceEntry = new ContentValues();
+        scienceEntry.put("text", "百科类");
+        scienceEntry.put("image", R.drawable.zgjm_bb12_image);
+        this.items.add(scienceEntry);
 
         refresh();
     }
