@@ -165,7 +165,7 @@ public class SearchHistoryHolder implements View.OnClickListener {
     public void showDeleteDialog() {
         UIUtils.hideSoftInput(parent.getContext(), searchEdit);
         View delete_dialog_layout = View.inflate(rootView.getContext(), R.layout.delete_dialog_layout, null);
-        View cancle = delete_dialog_layout.findViewById(R.id.btn_delete_cancle);
+        View cancel = delete_dialog_layout.findViewById(R.id.btn_delete_cancle);
         View sure = delete_dialog_layout.findViewById(R.id.btn_delete_sure);
         final Dialog dialog = new Dialog(rootView.getContext(), R.style.UIAlertView);
         dialog.setContentView(delete_dialog_layout);
@@ -177,7 +177,7 @@ public class SearchHistoryHolder implements View.OnClickListener {
         layoutParams.height = height;
         layoutParams.width = RxUtils.dpToPx(rootView.getContext(), 240.0F);
         window.setAttributes(layoutParams);
-        cancle.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
