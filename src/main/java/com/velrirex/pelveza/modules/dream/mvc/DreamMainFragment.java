@@ -138,7 +138,7 @@ public class DreamMainFragment extends Fragment {
             }
         });
         mListView.setAdapter(adapter);
-        // Started last so the adapter is built and attached before setData arrives.
+        // Started last so the adapter is built and attached before setModels is called.
         loadCategories();
 
     }
