@@ -68,7 +68,7 @@ public class DreamActivity extends AppCompatActivity implements OnFragmentIntera
     }
 
     @Override
-    public void onFragmentEvent(int categoryIndex, String title, boolean backDirect) {
+    public void onFragmentEvent(int categoryIndex, String title, boolean isScience) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.hide(mainFragment);
         subListFragment.setCategoryIndex(categoryIndex);
@@ -171,7 +171,7 @@ public class DreamActivity extends AppCompatActivity implements OnFragmentIntera
 
         searchBar = (SearchBar) findViewById(R.id.dream_search_bar);
         searchBar.setAdapter(new DreamAdapter(this, true));
-        searchBar.setListeItemClickListener(itemClickListener);
+        searchBar.setListItemClickListener(itemClickListener);
         subListFragment.setOnItemClickListener(itemClickListener);
     }
 
@@ -294,7 +294,7 @@ public class DreamActivity extends AppCompatActivity implements OnFragmentIntera
                 Log.i("rili", "add history search :" + dreamId + "--" + dreamTitle + "--" + dreamDetail);
                 dreamActivity.searchBar.historyHolder.addHistory(new DreamService.Dream(dreamId, dreamCategory, dreamTitle, dreamDetail));
             }
-            NewDreamDetailActivity.start2(DreamActivity.this, dreamCategory, dreamTitle, dreamDetail, dreamId);
+            NewDreamDetailActivity.start(DreamActivity.this, dreamCategory, dreamTitle, dreamDetail, dreamId);
 
         }
     };

@@ -25,10 +25,10 @@ public class NewDreamDetailActivity$$ViewBinder<T extends NewDreamDetailActivity
 
         target.mContentViewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.vp_content, "field 'mContentViewPager'"), R.id.vp_content, "field 'mContentViewPager'");
         target.mDivider = (View) finder.findRequiredView(source, R.id.divider_nightmare, "field 'mDivider'");
-        target.mGroundLinearLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_ground, "field 'mGroundLinearLayout'"), R.id.ll_ground, "field 'mGroundLinearLayout'");
+        target.mIndicatorLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_ground, "field 'mIndicatorLayout'"), R.id.ll_ground, "field 'mIndicatorLayout'");
         // Each tab view is also kept in the unbinder so its click listener can be removed later.
         // DebouncingOnClickListener drops rapid repeat clicks.
-        View view = (View) finder.findRequiredView(source, R.id.tab_item_0, "field 'mTabBasic' and method 'b'");
+        View view = finder.findRequiredView(source, R.id.tab_item_0, "field 'mTabBasic' and method 'onBasicTabClick'");
         target.mTabBasic = (I18NTextView) finder.castView(view, R.id.tab_item_0, "field 'mTabBasic'");
         unbinder.view2131689860 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class NewDreamDetailActivity$$ViewBinder<T extends NewDreamDetailActivity
                 target.onBasicTabClick();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tab_item_1, "field 'mTabDeep' and method 'c'");
+        view = finder.findRequiredView(source, R.id.tab_item_1, "field 'mTabDeep' and method 'onDeepTabClick'");
         target.mTabDeep = (I18NTextView) finder.castView(view, R.id.tab_item_1, "field 'mTabDeep'");
         unbinder.view2131689861 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class NewDreamDetailActivity$$ViewBinder<T extends NewDreamDetailActivity
                 target.onDeepTabClick();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tab_item_2, "field 'mTabNightmare' and method 'd'");
+        view = finder.findRequiredView(source, R.id.tab_item_2, "field 'mTabNightmare' and method 'onNightmareTabClick'");
         target.mTabNightmare = (I18NTextView) finder.castView(view, R.id.tab_item_2, "field 'mTabNightmare'");
         unbinder.view2131689863 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -92,7 +92,7 @@ public class NewDreamDetailActivity$$ViewBinder<T extends NewDreamDetailActivity
         protected void unbind(T target) {
             target.mContentViewPager = null;
             target.mDivider = null;
-            target.mGroundLinearLayout = null;
+            target.mIndicatorLayout = null;
             this.view2131689860.setOnClickListener(null);
             target.mTabBasic = null;
             this.view2131689861.setOnClickListener(null);

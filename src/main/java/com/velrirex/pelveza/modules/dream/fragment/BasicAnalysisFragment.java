@@ -19,10 +19,9 @@ import com.zsoft.calendar.R;
  * Shows the host's description and reveals the banner once analysis text exists.
  */
 public class BasicAnalysisFragment extends BaseAnalysisFragment {
-    BaseAnalysisFragment baseAnalysisFragment;
 
     @BindView(R.id.fl_banner)
-    LinearLayout mBannerFrameLayout;
+    LinearLayout mBannerLayout;
 
     @BindView(R.id.iv_banner)
     ImageView mBannerImageView;
@@ -34,14 +33,14 @@ public class BasicAnalysisFragment extends BaseAnalysisFragment {
     }
 
     @BindView(R.id.itv_description)
-    I18NTextView mDescriptionI8TextView;
+    I18NTextView mDescriptionI18TextView;
 
 
     @Override
     public void showAnalysis(String analysis) {
         // Null or empty text leaves the banner as it was. Nothing here ever hides it.
         if (!TextUtils.isEmpty(analysis)) {
-            mBannerFrameLayout.setVisibility(View.VISIBLE);
+            mBannerLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -51,10 +50,9 @@ public class BasicAnalysisFragment extends BaseAnalysisFragment {
         View view = inflater.inflate(R.layout.layout_basic_analysis_fragment, container, false);
         // The views must be bound before the description is set below.
         ButterKnife.bind(this,view);
-        baseAnalysisFragment = this;
 
         // The description is read from the host only once, at view creation.
-        mDescriptionI8TextView.setText(callback.getDescription());
+        mDescriptionI18TextView.setText(callback.getDescription());
         return view;
     }
 

@@ -21,7 +21,7 @@ public class SearchHistoryHolder$$ViewBinder<T extends SearchHistoryHolder> impl
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.delete_history, "field 'deleteHistory' and method 'c'");
+    view = finder.findRequiredView(source, R.id.delete_history, "field 'deleteHistory' and method 'showDeleteDialog'");
     target.deleteHistory = (ImageView) finder.castView(view, R.id.delete_history, "field 'deleteHistory'");
     unbinder.deleteHistoryView = view;
     // The debounced listener keeps a burst of taps from opening several dialogs.
@@ -32,7 +32,7 @@ public class SearchHistoryHolder$$ViewBinder<T extends SearchHistoryHolder> impl
       }
     });
     target.historyHotView = (HotView) finder.castView((View) finder.findRequiredView(source, R.id.history_hot_view, "field 'historyHotView'"), R.id.history_hot_view, "field 'historyHotView'");
-    target.textView2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView2, "field 'textView2'"), R.id.textView2, "field 'textView2'");
+    target.historyTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView2, "field 'historyTitle'"), R.id.textView2, "field 'historyTitle'");
     return unbinder;
   }
 
@@ -62,7 +62,7 @@ public class SearchHistoryHolder$$ViewBinder<T extends SearchHistoryHolder> impl
       deleteHistoryView.setOnClickListener(null);
       target.deleteHistory = null;
       target.historyHotView = null;
-      target.textView2 = null;
+      target.historyTitle = null;
     }
   }
 }
