@@ -112,9 +112,9 @@ public abstract class AbstractTextAdapter extends AbstractWheelAdapter {
             }
             return textView;
         } catch (ClassCastException e) {
-            Log.e("AbstractWheelAdapter", "You must supply setOnItemClickListener resource ID for setOnItemClickListener TextView");
+            Log.e("AbstractWheelAdapter", "You must supply a resource ID for a TextView");
             throw new IllegalStateException(
-                    "AbstractWheelAdapter requires the resource ID to be setOnItemClickListener TextView", e);
+                    "AbstractWheelAdapter requires the resource ID to be a TextView", e);
         }
     }
 
