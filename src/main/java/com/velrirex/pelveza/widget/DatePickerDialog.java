@@ -88,10 +88,10 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
         // Every year divisible by 4 counts as leap. Within 1901–2049 this agrees with the
         // Gregorian rule, since 2000 is a leap year. Months outside 1–12 get 30.
         int maxDay = 30;
-        boolean endOfFebruary = false;
+        boolean isLeapYear = false;
         switch (year % 4) {
             case 0:
-                endOfFebruary = true;
+                isLeapYear = true;
                 break;
         }
 
@@ -106,7 +106,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
                 maxDay = 31;
                 break;
             case 2:
-                if (endOfFebruary) {
+                if (isLeapYear) {
                     maxDay = 29;
                 } else {
                     maxDay = 28;
