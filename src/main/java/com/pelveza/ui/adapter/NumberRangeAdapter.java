@@ -68,25 +68,25 @@ public class NumberRangeAdapter extends AbstractTextAdapter {
         String day = null;
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
         switch (calendar.get(Calendar.DAY_OF_WEEK)) {
-            case 1:
+            case Calendar.SUNDAY:
                 day = "\u5468\u65e5";
                 break;
-            case 2:
+            case Calendar.MONDAY:
                 day = "\u5468\u4e00";
                 break;
-            case 3:
+            case Calendar.TUESDAY:
                 day = "\u5468\u4e8c";
                 break;
-            case 4:
+            case Calendar.WEDNESDAY:
                 day = "\u5468\u4e09";
                 break;
-            case 5:
+            case Calendar.THURSDAY:
                 day = "\u5468\u56db";
                 break;
-            case 6:
+            case Calendar.FRIDAY:
                 day = "\u5468\u4e94";
                 break;
-            case 7:
+            case Calendar.SATURDAY:
                 day = "\u5468\u516d";
                 break;
         }
