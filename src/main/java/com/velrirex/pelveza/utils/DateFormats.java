@@ -22,12 +22,12 @@ public class DateFormats {
     };
 
 
-    public static String weekdayName(int weedday) {
+    public static String weekdayName(int weekday) {
         // Values above 7 wrap, so 8 gives 1 (Calendar.SUNDAY) and 9 gives 2. A multiple of 7 such
         // as 14 gives 0 and falls to the default.
-        weedday = weedday > 7 ? weedday % 7 : weedday;
+        weekday = weekday > 7 ? weekday % 7 : weekday;
         String format;
-        switch (weedday) {
+        switch (weekday) {
             case Calendar.SUNDAY:
                 format = "周日";
                 break;

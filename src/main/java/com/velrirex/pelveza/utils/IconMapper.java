@@ -16,9 +16,9 @@ public class IconMapper {
     /**
      * Only 2 to 12 have their own drawable. 1, 0 and any other value return hl_hz_zheng.
      */
-    public static int getHzIcon(int paramInt) {
+    public static int getHzIcon(int lunarMonth) {
         int i = R.drawable.hl_hz_zheng;
-        switch (paramInt) {
+        switch (lunarMonth) {
             case 2:
                 i = R.drawable.hl_hz_2;
                 break;
