@@ -10,7 +10,6 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -157,7 +156,7 @@ public class DeviceInfo {
             Logger.debug("big-calendar",e.getMessage());
         } finally{
             // Runs on every path, including the early returns above.
-            CloseUtils.closeQuietly((Closeable) fs);
+            CloseUtils.closeQuietly(fs);
             CloseUtils.closeQuietly(br);
         }
         return channel;
