@@ -148,12 +148,11 @@ public class AlmanacItemView extends LinearLayout{
          * 判断两个文字的间隔
          */
         if (interval != 0) {
-            int newInterval = (int) interval;
             // The interval is padding below the title in vertical mode and to its right otherwise.
             if (rankOrientation.equals("vertical")) {
-                rankTextView.setPadding(0, 0, 0, newInterval);
+                rankTextView.setPadding(0, 0, 0, interval);
             } else {
-                rankTextView.setPadding(0, 0, newInterval, 0);
+                rankTextView.setPadding(0, 0, interval, 0);
             }
         }
 
