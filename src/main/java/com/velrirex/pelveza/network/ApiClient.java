@@ -137,7 +137,7 @@ public class ApiClient {
         channelId = App.getChannelId();
         fromId = App.getFromId();
         packageName = deviceInfo.getPackageName();
-        network = deviceInfo.getNetworkType2();
+        network = deviceInfo.getNetworkType();
         imei = deviceInfo.getDeviceId();    //设备
         imsi = deviceInfo.getSubscriberId();    //SIM卡
         carrierId = deviceInfo.getOperatorName();   //运营商

@@ -277,7 +277,7 @@ public class DeviceInfo {
     /**
      * 获取上网类型
      */
-    public String getNetworkType2() {
+    public String getNetworkType() {
         String strNetworkType = "";
         ConnectivityManager connMgr = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
