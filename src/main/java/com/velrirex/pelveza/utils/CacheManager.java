@@ -9,12 +9,12 @@ import java.io.Serializable;
  * 缓存管理类。
  */
 public class CacheManager {
+	private static Gson gson = new GsonBuilder().create();
+
 	/**
 	 * Serializable cache entry pairing a value with its key and timestamp; isEmpty checks only
 	 * whether data is null.
 	 */
-	private static Gson gson = new GsonBuilder().create();
-
 	public static class CacheObj<T> implements Serializable{
 		/**
 		 * 缓存的key
