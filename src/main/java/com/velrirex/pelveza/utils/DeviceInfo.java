@@ -301,40 +301,40 @@ public class DeviceInfo {
             } catch (SecurityException e) {
             }
             switch (networkType) {
-                case 0:
+                case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                     strNetworkType = "unknow";
                     break;
-                case 1:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
                     strNetworkType = "gprs";
                     break;
-                case 2:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
                     strNetworkType = "edge";
                     break;
-                case 3:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
                     strNetworkType = "umts";
                     break;
-                case 4:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
                     strNetworkType = "cdma";
                     break;
-                case 5:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
                     strNetworkType = "evdo_0";
                     break;
-                case 6:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
                     strNetworkType = "evdo_A";
                     break;
-                case 7:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
                     strNetworkType = "1xrtt";
                     break;
-                case 8:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
                     strNetworkType = "hsdpa";
                     break;
-                case 9:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
                     strNetworkType = "hsupa";
                     break;
-                case 10:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
                     strNetworkType = "hspa";
                     break;
-                case 11:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     strNetworkType = "iden";
                     break;
                 default:
