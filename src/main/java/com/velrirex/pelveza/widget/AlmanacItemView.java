@@ -194,40 +194,39 @@ public class AlmanacItemView extends LinearLayout{
      * @param attrs
      */
     private void initAttributes(AttributeSet attrs) {
-        // Attributes are read by index, so these indices must match the declaration order in
-        // R.styleable.AlmanacItemView. Index 6 is not read.
+        // content_max_ems is not read.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AlmanacItemView);
-        rankOrientation = typedArray.getString(0);
+        rankOrientation = typedArray.getString(R.styleable.AlmanacItemView_rank_orientation);
         if (rankOrientation == null)
             rankOrientation = "horizontal";
 
         //获取内容对齐方式
-        contentOrientation = typedArray.getString(1);
+        contentOrientation = typedArray.getString(R.styleable.AlmanacItemView_content_orientation);
         if (contentOrientation == null)
             contentOrientation = "horizontal";
 
 
         //获取字号字体颜色
-        textColor = typedArray.getColor(2, getResources().getColor (R.color.sg_black));
+        textColor = typedArray.getColor(R.styleable.AlmanacItemView_content_text_color, getResources().getColor (R.color.sg_black));
         //获取内容字号
-        contentTextSize = typedArray.getDimension(3, 13);
+        contentTextSize = typedArray.getDimension(R.styleable.AlmanacItemView_content_text_size, 13);
 
         //获取图片res
-        imageRes = typedArray.getResourceId(4, 0);
+        imageRes = typedArray.getResourceId(R.styleable.AlmanacItemView_image_res, 0);
         //获取最多显示的行数
-        maxLine = typedArray.getInteger(5, 2);
+        maxLine = typedArray.getInteger(R.styleable.AlmanacItemView_max_line, 2);
         //获取标题与内容之间的间隔
-        interval = (int) typedArray.getDimension(7, 0);
+        interval = (int) typedArray.getDimension(R.styleable.AlmanacItemView_interval, 0);
 
         //是否使用BreakTextView显示内容
-        useBreakTextView = typedArray.getBoolean(8, false);
+        useBreakTextView = typedArray.getBoolean(R.styleable.AlmanacItemView_use_break_text_view, false);
 
         // This is null when the attribute is unset, which keeps the orientation-based gravity.
-        gravity = typedArray.getString(9);
+        gravity = typedArray.getString(R.styleable.AlmanacItemView_item_gravity);
 
-        rankMaxEms = typedArray.getInt(10, 0);
+        rankMaxEms = typedArray.getInt(R.styleable.AlmanacItemView_rank_max_ems, 0);
 
-        rankTextColor = typedArray.getColor(11, getResources().getColor(R.color.sg_black));
+        rankTextColor = typedArray.getColor(R.styleable.AlmanacItemView_rank_text_color, getResources().getColor(R.color.sg_black));
     }
 
     /**

@@ -31,7 +31,7 @@ public class AutoScaleTextView extends TextView {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.AutoScaleTextView);
         // Mode 1 fits the text on one line. Any other value fits half of the text width.
-        autoScaleMode = a.getInteger(0, 1);
+        autoScaleMode = a.getInteger(R.styleable.AutoScaleTextView_autoScaleMode, 1);
         a.recycle();
     }
 
