@@ -17,46 +17,46 @@ public class IconMapper {
      * Only 2 to 12 have their own drawable. 1, 0 and any other value return hl_hz_zheng.
      */
     public static int getHzIcon(int lunarMonth) {
-        int i = R.drawable.hl_hz_zheng;
+        int drawable = R.drawable.hl_hz_zheng;
         switch (lunarMonth) {
             case 2:
-                i = R.drawable.hl_hz_2;
+                drawable = R.drawable.hl_hz_2;
                 break;
             case 3:
-                i = R.drawable.hl_hz_3;
+                drawable = R.drawable.hl_hz_3;
                 break;
             case 4:
-                i = R.drawable.hl_hz_4;
+                drawable = R.drawable.hl_hz_4;
                 break;
             case 5:
-                i = R.drawable.hl_hz_5;
+                drawable = R.drawable.hl_hz_5;
                 break;
             case 6:
-                i = R.drawable.hl_hz_6;
+                drawable = R.drawable.hl_hz_6;
                 break;
             case 7:
-                i = R.drawable.hl_hz_7;
+                drawable = R.drawable.hl_hz_7;
                 break;
             case 8:
-                i = R.drawable.hl_hz_8;
+                drawable = R.drawable.hl_hz_8;
                 break;
             case 9:
-                i = R.drawable.hl_hz_9;
+                drawable = R.drawable.hl_hz_9;
                 break;
             case 10:
-                i = R.drawable.hl_hz_10;
+                drawable = R.drawable.hl_hz_10;
                 break;
             // 11 and 12 use hl_hz_dong and hl_hz_la rather than numbered images.
             case 11:
-                i = R.drawable.hl_hz_dong;
+                drawable = R.drawable.hl_hz_dong;
                 break;
             case 12:
-                i = R.drawable.hl_hz_la;
+                drawable = R.drawable.hl_hz_la;
                 break;
             default:
                 break;
         }
-        return i;
+        return drawable;
     }
 
     /**
@@ -78,25 +78,25 @@ public class IconMapper {
         if (weatherDayIcons == null || weatherNightIcons == null) {
             initWeatherIcons();
         }
-        int i = R.drawable.weather_duoyu_icon;
-        Integer local;
+        int drawable = R.drawable.weather_duoyu_icon;
+        Integer mapped;
         if (isDay == 1) {
-            local = weatherDayIcons.get(weatherStr);
+            mapped = weatherDayIcons.get(weatherStr);
             // An unknown or null condition, or a 0 id, falls back to the same drawable as 多云.
-            if (local == null || local.intValue() == 0) {
-                i = R.drawable.weather_duoyu_icon;
+            if (mapped == null || mapped.intValue() == 0) {
+                drawable = R.drawable.weather_duoyu_icon;
             }else {
-                i = local.intValue();
+                drawable = mapped.intValue();
             }
         } else {
-            local = weatherNightIcons.get(weatherStr);
-            if (local == null || local.intValue() == 0) {
-                i = R.drawable.weather_duoyu_icon_w;
+            mapped = weatherNightIcons.get(weatherStr);
+            if (mapped == null || mapped.intValue() == 0) {
+                drawable = R.drawable.weather_duoyu_icon_w;
             }else {
-                i = local.intValue();
+                drawable = mapped.intValue();
             }
         }
-        return i;
+        return drawable;
     }
 
     /**
