@@ -211,7 +211,7 @@ public class ApiClient {
 
     }
 
-    public Observable<String> getCityJson() {
+    public Observable<String> getCityCodeByIp() {
         return api.getCityCodeByIp();
     }
 
@@ -224,7 +224,7 @@ public class ApiClient {
     /**
      * IP定位
      */
-    public Observable<String> getCityCodeByIp() {
+    public Observable<String> getCityJson() {
         return api.getCityJson();
 
     }

@@ -42,7 +42,7 @@ public class WeatherLoader {
             fetchWeather(areaId, ip, cityName);
         }
 
-        ApiClient.getInstance(4).getCityJson().map(new Func1<String, Integer>() {
+        ApiClient.getInstance(4).getCityCodeByIp().map(new Func1<String, Integer>() {
             @Override
             public Integer call(String s) {
                 // An empty body maps to 0, the same value as an unknown area ID. A non-numeric
@@ -115,7 +115,7 @@ public class WeatherLoader {
     }
 
     public static void fetchIpAddress() {
-        ApiClient.getInstance(5).getCityCodeByIp().map(new Func1<String, String>() {
+        ApiClient.getInstance(5).getCityJson().map(new Func1<String, String>() {
             @Override
             public String call(String s) {
                 if (TextUtils.isEmpty(s)) {
