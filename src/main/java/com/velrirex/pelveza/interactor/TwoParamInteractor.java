@@ -6,7 +6,7 @@ import rx.Subscription;
 
 public interface TwoParamInteractor<T> {
     /**
-     * The two strings are passed on in this order, edittext first and then Phone.
+     * The two strings are passed on in this order, content first and then contact.
      */
-    Subscription post(Callback<T> callback, String edittext, String Phone);
+    Subscription post(Callback<T> callback, String content, String contact);
 }

@@ -15,14 +15,14 @@ import rx.Subscriber;
 import rx.Subscription;
 
 /**
- * Sends the feedback text and phone, then posts the raw server reply as a FeedbackEvent; the
+ * Sends the feedback text and contact, then posts the raw server reply as a FeedbackEvent; the
  * callback is unused and null is returned.
  */
 public class FeedbackPoster implements TwoParamInteractor {
     @Override
-    public Subscription post(Callback callback, String edittext, String Phone) {
+    public Subscription post(Callback callback, String content, String contact) {
 
-        ApiClient.getInstance(11).sendFeedback(edittext,Phone).compose(RxSchedulers.ioToMainTransformer()).subscribe(new Subscriber<JsonObject>() {
+        ApiClient.getInstance(11).sendFeedback(content,contact).compose(RxSchedulers.ioToMainTransformer()).subscribe(new Subscriber<JsonObject>() {
             @Override
             public void onCompleted() {
 
