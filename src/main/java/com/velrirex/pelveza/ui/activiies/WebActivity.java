@@ -22,7 +22,7 @@ public class WebActivity extends BaseActivity {
   @BindView(R.id.id_webview)
   protected WebView mWebView;
 
-  String tiltle = "";
+  String title = "";
   String url = "http://www.baidu.com";
 
   ActionBar actionBar;
@@ -39,13 +39,13 @@ public class WebActivity extends BaseActivity {
     // Each extra replaces its default only when present, so a missing extra never leaves a null
     // title or URL.
     if (getIntent().getStringExtra("tooltitle") != null) {
-      tiltle = getIntent().getStringExtra("tooltitle");
+      title = getIntent().getStringExtra("tooltitle");
     }
     if (getIntent().getStringExtra("toolurl") != null) {
       url = getIntent().getStringExtra("toolurl");
     }
     // tv_titlebar is inherited from BaseActivity.
-    tv_titlebar.setText(tiltle);
+    tv_titlebar.setText(title);
     // Settings are applied before loadUrl so the first page load uses them.
     initWebView();
     //load the url
