@@ -18,8 +18,7 @@ public class WebActivity$$ViewBinder<T extends WebActivity> extends BaseActivity
   public Unbinder bind(final Finder finder, final T target, Object source) {
     // The cast holds only if the parent's bind builds its unbinder through createUnbinder, which
     // is overridden below to return a WebUnbinder.
-    BaseActivity$$ViewBinder.BaseUnbinder<T> parentUnbinder = (WebActivity$$ViewBinder.WebUnbinder<T>) super.bind(finder, target, source);
-    WebActivity$$ViewBinder.WebUnbinder<T> unbinder = (WebActivity$$ViewBinder.WebUnbinder<T>) parentUnbinder;
+    WebActivity$$ViewBinder.WebUnbinder<T> unbinder = (WebActivity$$ViewBinder.WebUnbinder<T>) super.bind(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.id_webview, "field 'mWebView'");
     target.mWebView = finder.castView(view, R.id.id_webview, "field 'mWebView'");
@@ -33,7 +32,7 @@ public class WebActivity$$ViewBinder<T extends WebActivity> extends BaseActivity
         target.goback();
       }
     });
-    return (Unbinder)unbinder;
+    return unbinder;
   }
 
   @Override
