@@ -77,7 +77,7 @@ public class SuperSplashActivity extends Activity implements SplashADListener
     {
         boolean res;
         // Below API 23 permissions are granted at install time, so no runtime check is made.
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
         {
             res = true;
             Log.d("big-calendar", "The api level of system is lower than 23, so fetch AD.");
@@ -190,7 +190,7 @@ public class SuperSplashActivity extends Activity implements SplashADListener
     protected void onCreate(Bundle savedInstanceState)
     {
         // These window flags are set before super.onCreate.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

@@ -35,7 +35,7 @@ public class SettingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Applies on API 20 and up only. The flag is added before the content view is set.
-        if (Build.VERSION.SDK_INT > 19) {//透明状态栏
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {//透明状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         super.onCreate(savedInstanceState);

@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
         // Below API 23 permissions are granted at install, so there is no runtime check.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Log.d("big-calendar", "The api level of system is lower than 23, so run app logic directly.");
             proceedToApp();
         } else {
