@@ -202,8 +202,8 @@ public class CalendarActivity extends AppCompatActivity implements BottomNavigat
         repository = new CalendarDataLoader();
         // These tabs must be added before refreshTabBar, and before createFragments builds pages
         // in the same order.
-        bottomNavigationBar.setMode(1);
-        bottomNavigationBar.setBackgroundStyle(1);
+        bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
+        bottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         tabItems.add(new BottomNavigationItem(R.mipmap.tab_calendar_icon_selected, "日历").setInactiveIconResource(R.mipmap.tab_calendar_icon_default));
         tabItems.add(new BottomNavigationItem(R.mipmap.tab_huangli_icon_selected, "黄历").setInactiveIconResource(R.mipmap.tab_huangli_icon_default));
         tabItems.add(new BottomNavigationItem(R.mipmap.tab_tixing_icon_selected, "提醒").setInactiveIconResource(R.mipmap.tab_tixing_icon_default));
