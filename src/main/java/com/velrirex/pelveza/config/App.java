@@ -159,7 +159,7 @@ public class App extends DefaultApplicationLike {
         int result = 0;
         // Opening the database once first creates the database directory, so the FileOutputStream
         // below has a place to write.
-        context.openOrCreateDatabase(dbFileName, 0, null).close();
+        context.openOrCreateDatabase(dbFileName, Context.MODE_PRIVATE, null).close();
         File outputFile = context.getDatabasePath(dbFileName);
         // Both streams are closed on leaving the try, whether the copy ends or fails.
         try (InputStream inputStream = context.getAssets().open("databases/" + dbFileName);
