@@ -28,7 +28,7 @@ public class TextColorView extends I18NTextView implements IThemeWidget {
     private void initAttributes(Context context, AttributeSet attrs) {
         this.context = context;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.theme);
-        themeKey = array.getString(0);
+        themeKey = array.getString(R.styleable.theme_theme_key);
         array.recycle();
         apply();
     }

@@ -31,7 +31,7 @@ public class ThemeFrameLayout extends FrameLayout implements IThemeWidget{
     private void initAttributes(Context context, AttributeSet attrs) {
         this.context = context;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.theme);
-        themeKey = array.getString(0);
+        themeKey = array.getString(R.styleable.theme_theme_key);
         if (TextUtils.isEmpty(themeKey) && getTag() != null
                 && getTag().toString().startsWith("theme:")) {
             themeKey = getTag().toString().replace("theme:", "");
