@@ -188,7 +188,7 @@ public class App extends DefaultApplicationLike {
         try {
             LunarDate.restData = FileUtils.readFileAsString(DataFilePaths.restFilePath, "utf-8");
             LunarDate.weekendData = FileUtils.readFileAsString(DataFilePaths.weekendFilePath, "utf-8");
-            DailySpeech.sDailySp = FileUtils.readFileAsString(DataFilePaths.dailyFilePath, "utf-8");
+            DailySpeech.sDailySpeechJson = FileUtils.readFileAsString(DataFilePaths.dailyFilePath, "utf-8");
         } catch (Exception e) {
             Log.e("big-calendar", Log.getStackTraceString(e));
         }

@@ -7,7 +7,7 @@ public class DailySpeech {
     /**
      * 缓存文件中的原始 JSON
      */
-    public static String sDailySp;
+    public static String sDailySpeechJson;
 
     private String content;
     private String pic;
