@@ -5,7 +5,7 @@ package com.velrirex.pelveza.interactor.bean;
  */
 public class TabModel {
     private String webUrl;
-    private String tapName;
+    private String tabName;
     private String defaultImgUrl;
     private String selectedImgUrl;
     private String position;
@@ -18,12 +18,12 @@ public class TabModel {
         this.webUrl = webUrl;
     }
 
-    public String getTapName() {
-        return tapName;
+    public String getTabName() {
+        return tabName;
     }
 
-    public void setTapName(String tapName) {
-        this.tapName = tapName;
+    public void setTabName(String tabName) {
+        this.tabName = tabName;
     }
 
     public String getDefaultImgUrl() {

@@ -36,10 +36,10 @@ public class TabModelLoader {
                 // All five fields must be present; a missing key makes get() return null and
                 // getAsString throw.
                 tabModel.setWebUrl(newTag.get("webUrl").getAsString());
-                tabModel.setTapName(newTag.get("name").getAsString());
+                tabModel.setTabName(newTag.get("name").getAsString());
                 tabModel.setDefaultImgUrl(newTag.get("image1").getAsString());
                 tabModel.setSelectedImgUrl(newTag.get("image2").getAsString());
-                // position is the server's seq kept as a string; tapName comes from name.
+                // position is the server's seq kept as a string; tabName comes from name.
                 tabModel.setPosition(newTag.get("seq").getAsString());
                 return tabModel;
             }

@@ -162,7 +162,7 @@ public class CalendarActivity extends AppCompatActivity implements BottomNavigat
      * tabs that index is 4. If only one of the two is added, tab and page positions drift apart.
      */
     public void addTab(TabModel tab) {
-        tabItems.add(new BottomNavigationItem(R.drawable.tab_faxian_icon_selected, tab.getTapName())
+        tabItems.add(new BottomNavigationItem(R.drawable.tab_faxian_icon_selected, tab.getTabName())
                 .setInactiveIconResource(R.drawable.tab_faxian_icon_default));
         refreshTabBar();
         DiscoverFragment fragment = new DiscoverFragment();

@@ -110,7 +110,7 @@ public class RemoteLoadersTest {
     public void newTabIsHandedOver() throws Exception {
         new TabModelLoader().load(got::set);
         TabModel tab = (TabModel) result();
-        assertEquals("发现", tab.getTapName());
+        assertEquals("发现", tab.getTabName());
         assertEquals("4", tab.getPosition());
     }
 }

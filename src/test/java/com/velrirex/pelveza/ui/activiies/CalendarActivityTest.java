@@ -171,7 +171,7 @@ public class CalendarActivityTest {
 
     @Test public void serverTabGetsItsOwnPage() {
         TabModel tab = new TabModel();
-        tab.setTapName("发现");
+        tab.setTabName("发现");
         tab.setWebUrl("about:blank");
         a.bottomNavigationBar.selectTab(1);
         a.addTab(tab);
