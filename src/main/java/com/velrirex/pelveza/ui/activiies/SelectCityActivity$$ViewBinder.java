@@ -16,8 +16,8 @@ public class SelectCityActivity$$ViewBinder<T extends SelectCityActivity> extend
 
     View view;
     // findRequiredView throws, naming the field, if the layout lacks this id.
-    view = finder.findRequiredView(source, R.id.hot_city_listview, "field 'listview'");
-    target.listview = finder.castView(view, R.id.hot_city_listview, "field 'listview'");
+    view = finder.findRequiredView(source, R.id.hot_city_listview, "field 'hotCityGrid'");
+    target.hotCityGrid = finder.castView(view, R.id.hot_city_listview, "field 'hotCityGrid'");
     view = finder.findRequiredView(source, R.id.current_cityName, "field 'currentCityName' and method 'refreshLocateCity'");
     target.currentCityName = finder.castView(view, R.id.current_cityName, "field 'currentCityName'");
     // Kept so releaseFields can detach the click listener.
@@ -30,8 +30,8 @@ public class SelectCityActivity$$ViewBinder<T extends SelectCityActivity> extend
     });
     view = finder.findRequiredView(source, R.id.dream_search, "field 'searchView'");
     target.searchView = finder.castView(view, R.id.dream_search, "field 'searchView'");
-    view = finder.findRequiredView(source, R.id.no_dream_tips, "field 'noDreamTips'");
-    target.noDreamTips = finder.castView(view, R.id.no_dream_tips, "field 'noDreamTips'");
+    view = finder.findRequiredView(source, R.id.no_dream_tips, "field 'noResultTips'");
+    target.noResultTips = finder.castView(view, R.id.no_dream_tips, "field 'noResultTips'");
     view = finder.findRequiredView(source, R.id.cityList, "field 'cityList'");
     target.cityList = finder.castView(view, R.id.cityList, "field 'cityList'");
     view = finder.findRequiredView(source, R.id.city_divider, "field 'listDivider'");
@@ -55,11 +55,11 @@ public class SelectCityActivity$$ViewBinder<T extends SelectCityActivity> extend
       // Base fields are released first, then this screen's. The listener is detached before the
       // field is nulled.
       super.releaseFields(target);
-      target.listview = null;
+      target.hotCityGrid = null;
       currentCityView.setOnClickListener(null);
       target.currentCityName = null;
       target.searchView = null;
-      target.noDreamTips = null;
+      target.noResultTips = null;
       target.cityList = null;
       target.listDivider = null;
     }

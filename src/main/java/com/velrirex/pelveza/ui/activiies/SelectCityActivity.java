@@ -45,13 +45,13 @@ public class SelectCityActivity extends BaseActivity {
      */
     private static final String logTag = SelectCityActivity.class.getSimpleName();
     @BindView(R.id.hot_city_listview)
-    RecyclerView listview;
+    RecyclerView hotCityGrid;
     @BindView(R.id.current_cityName)
     TextView currentCityName;
     @BindView(R.id.dream_search)
     SearchView searchView;
     @BindView(R.id.no_dream_tips)
-    TextView noDreamTips;
+    TextView noResultTips;
     @BindView(R.id.cityList)
     ListView cityList;  //全部城市列表
     @BindView(R.id.city_divider)
@@ -94,7 +94,7 @@ public class SelectCityActivity extends BaseActivity {
         tv_titlebar.setText("选择城市");
 
         // Three columns, so the eleven hot cities fill four rows, and the last row holds two.
-        listview.setLayoutManager(new GridLayoutManager(this, 3));
+        hotCityGrid.setLayoutManager(new GridLayoutManager(this, 3));
         hotCityAdapter = new CityGridAdapter();
         // The listener is set before setAdapter, so every bound cell gets a click handler.
         hotCityAdapter.setClickListener(new OnCityClickListener() {
@@ -109,7 +109,7 @@ public class SelectCityActivity extends BaseActivity {
                 finishWithCity(cityName, cityCode);
             }
         });
-        listview.setAdapter(hotCityAdapter);
+        hotCityGrid.setAdapter(hotCityAdapter);
 
         // The query listener reads cityAdapter, which is assigned on the next line.
         searchView.setOnQueryTextListener(new SearchQueryListener());
@@ -269,7 +269,7 @@ public class SelectCityActivity extends BaseActivity {
             // divider are hidden. cityCursor keeps its previous result, closed with the emptied
             // list, which has no row to tap.
             if (TextUtils.isEmpty(newText)) {
-                noDreamTips.setVisibility(View.GONE);
+                noResultTips.setVisibility(View.GONE);
                 tmpCursor = null;
                 listDivider.setVisibility(View.GONE);
             } else {
@@ -287,10 +287,10 @@ public class SelectCityActivity extends BaseActivity {
                 Logger.info(logTag, "new text:" + newText + " query result: " + tmpCursor.getCount());
                 // Zero matches shows the no-result tip and leaves the divider as it was.
                 if (tmpCursor.getCount() <= 0) {
-                    noDreamTips.setVisibility(View.VISIBLE);
+                    noResultTips.setVisibility(View.VISIBLE);
                 } else {
                     listDivider.setVisibility(View.VISIBLE);
-                    noDreamTips.setVisibility(View.GONE);
+                    noResultTips.setVisibility(View.GONE);
                 }
             }
             return true;
