@@ -39,14 +39,11 @@ public class ConstellationLoader implements ActionInteractor<Xingzuo> {
 
 
                     private Xingzuo parseConstellation(JsonObject jsonObject){
-                        Xingzuo xz;
                         // constellation must be a JSON object under result, or this line throws
                         // before jsonToModel runs.
                         JsonObject data = jsonObject.getAsJsonObject("result").get("constellation").getAsJsonObject();
 
-                        xz = Xingzuo.jsonToModel(data);
-                        if(xz==null) return null;
-                        return xz;
+                        return Xingzuo.jsonToModel(data);
                     }
                 })
                 .compose(RxSchedulers.ioToMainTransformer())
