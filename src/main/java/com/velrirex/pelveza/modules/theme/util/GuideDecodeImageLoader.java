@@ -31,11 +31,10 @@ public class GuideDecodeImageLoader extends HandlerThread {
     }
 
     /**
-     * Reads bounds only, then decodes with a sample size. For a 1080-wide image and outWidth 400,
-     * the size is 1080/400 = 2. outWidth 0 divides by zero inside the try and yields null.
+     * Reads bounds only, then decodes with a sample size. For a 1080-wide image and reqWidth 400,
+     * the size is 1080/400 = 2. reqWidth 0 divides by zero inside the try and yields null.
      */
-    private Bitmap decodeSampledBitmap(final Context context,final int outWidth,final int resId){
-        final int reqWidth=outWidth;
+    private Bitmap decodeSampledBitmap(final Context context,final int reqWidth,final int resId){
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         Bitmap bitmap=null;
