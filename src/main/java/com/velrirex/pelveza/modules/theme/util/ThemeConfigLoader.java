@@ -7,7 +7,7 @@ public class ThemeConfigLoader extends HandlerThread {
 
 
     public interface DownLoadListener {
-        void onSuccess(String Result);
+        void onSuccess(String result);
 
         void onFailure(String reason);
     }
