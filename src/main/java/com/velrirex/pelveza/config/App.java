@@ -159,7 +159,7 @@ public class App extends DefaultApplicationLike {
         int result = 0;
         // Opening the database once first creates the database directory, so the FileOutputStream
         // below has a place to write.
-        context.openOrCreateDatabase(dbFileName, 0, null).close();
+        context.openOrCreateDatabase(dbFileName, Context.MODE_PRIVATE, null).close();
         File outputFile = context.getDatabasePath(dbFileName);
         // Both streams are closed on leaving the try, whether the copy ends or fails.
         try (InputStream inputStream = context.getAssets().open("databases/" + dbFileName);
@@ -188,7 +188,7 @@ public class App extends DefaultApplicationLike {
         try {
             LunarDate.restData = FileUtils.readFileAsString(DataFilePaths.restFilePath, "utf-8");
             LunarDate.weekendData = FileUtils.readFileAsString(DataFilePaths.weekendFilePath, "utf-8");
-            DailySpeech.sDailySp = FileUtils.readFileAsString(DataFilePaths.dailyFilePath, "utf-8");
+            DailySpeech.sDailySpeechJson = FileUtils.readFileAsString(DataFilePaths.dailyFilePath, "utf-8");
         } catch (Exception e) {
             Log.e("big-calendar", Log.getStackTraceString(e));
         }
