@@ -287,7 +287,7 @@ public class CalendarActivity extends AppCompatActivity implements BottomNavigat
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A repeat count of 0 ignores auto-repeat while the key is held down.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (com.github.ikidou.fragmentBackHandler.a.a(this)) {
+            if (com.github.ikidou.fragmentBackHandler.BackHandlerHelper.handleBackPress(this)) {
                 Logger.info("big-calendar", "activity handle keydown pressback 2");
                 return true;
             } else {

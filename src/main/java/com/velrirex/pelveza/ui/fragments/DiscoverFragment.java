@@ -128,7 +128,7 @@ public class DiscoverFragment extends BackHandledFragment {
     }
 
     @Override
-    public boolean b() {
+    public boolean interceptBackPressed() {
         Logger.info("big-calendar", "discoverFrag handle pressback");
         if (webView.canGoBack()) {
             Logger.info("big-calendar", "web view can go back;");
@@ -143,7 +143,7 @@ public class DiscoverFragment extends BackHandledFragment {
     @OnClick(R.id.back_icon)
     public void goBack() {
         // The on-screen icon follows the same path as the system back key.
-        b();
+        interceptBackPressed();
     }
 
     @Nullable

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the fragment back-key helper library (not served by any registry), under the
- * names the app calls: a.a(activity) hands the back key to the activity's visible fragments.
+ * names the app calls: BackHandlerHelper.handleBackPress(activity) hands the back key to the
+ * activity's visible fragments.
  */
 package com.github.ikidou.fragmentBackHandler;
 
@@ -8,22 +9,22 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
-public final class a {
-    private a() {
+public final class BackHandlerHelper {
+    private BackHandlerHelper() {
     }
 
     /** True when a visible fragment, or a fragment back stack, took the back key. */
-    public static boolean a(FragmentActivity activity) {
-        return a(activity.getSupportFragmentManager());
+    public static boolean handleBackPress(FragmentActivity activity) {
+        return handleBackPress(activity.getSupportFragmentManager());
     }
 
-    private static boolean a(FragmentManager manager) {
+    private static boolean handleBackPress(FragmentManager manager) {
         for (Fragment fragment : manager.getFragments()) {
             if (fragment == null || !fragment.isVisible() || !fragment.getUserVisibleHint()) {
                 continue;
             }
-            if (a(fragment.getChildFragmentManager())
-                    || (fragment instanceof BackHandledFragment && ((BackHandledFragment) fragment).b())) {
+            if (handleBackPress(fragment.getChildFragmentManager())
+                    || (fragment instanceof BackHandledFragment && ((BackHandledFragment) fragment).interceptBackPressed())) {
                 return true;
             }
         }
