@@ -71,7 +71,7 @@ public class CalendarFragment extends Fragment {
                     position = (Integer) getArguments().getSerializable("position");
                     // Inverse of currentPosition: 1382 / 12 = 115 gives 2016, and 1382 % 12 + 1 =
                     // 3 gives March.
-                    int year = 1901 + (int)(position/12);
+                    int year = 1901 + position / 12;
                     int month = position % 12 + 1;
                     long startTime = System.currentTimeMillis();
                     CalendarGridAdapter gridAdapter = new CalendarGridAdapter(getActivity(), year, month, "", (MainFragment) getParentFragment());
@@ -97,7 +97,7 @@ public class CalendarFragment extends Fragment {
                     }
                     mGridView.setAdapter(gridAdapter);
                     mGridView.setTag(position);
-                    int year = 1901 + (int)(position/12);
+                    int year = 1901 + position / 12;
                     int month = position % 12 + 1;
                     // Only the page for today's month keeps its adapter and reports it through
                     // onMonthLoaded. Other pages just fill their grid.

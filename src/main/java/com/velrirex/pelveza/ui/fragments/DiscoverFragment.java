@@ -153,7 +153,7 @@ public class DiscoverFragment extends BackHandledFragment {
         unbinder = ButterKnife.bind(this, view);
         // getArguments must be non-null here. An empty or absent "webUrl" keeps the default
         // homeUrl.
-        String webUrl =  (String)getArguments().getString("webUrl");
+        String webUrl = getArguments().getString("webUrl");
         if (!TextUtils.isEmpty(webUrl)) {
             Logger.info("big-calendar", "load url: " + webUrl);
             homeUrl = webUrl;

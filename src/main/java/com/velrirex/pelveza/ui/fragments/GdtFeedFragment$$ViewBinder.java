@@ -1,7 +1,6 @@
 package com.velrirex.pelveza.ui.fragments;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -16,8 +15,8 @@ import com.zsoft.calendar.R;
 public class GdtFeedFragment$$ViewBinder<T extends GdtFeedFragment> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     BindingUnbinder<T> unbinder = createUnbinder(target);
-    target.listView = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.list, "field 'listView'"), R.id.list, "field 'listView'");
-    target.contentADContainer = (View) finder.findRequiredView(source, R.id.contentADContainer, "field 'contentADContainer'");
+    target.listView = finder.castView(finder.findRequiredView(source, R.id.list, "field 'listView'"), R.id.list, "field 'listView'");
+    target.contentADContainer = finder.findRequiredView(source, R.id.contentADContainer, "field 'contentADContainer'");
     return unbinder;
   }
 

@@ -404,7 +404,7 @@ public class MainFragment extends Fragment implements
             }
         });
         // Below API 23 permissions are granted at install time, so nothing is requested.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (permissionHelper.hasAllPermissions()) {
                 Log.d("big-calendar", "All of requested permissions has been granted, so run app logic directly.");
                 // 已经拥有需要的权限，直接执行应用逻辑
@@ -838,7 +838,7 @@ public class MainFragment extends Fragment implements
     public void initStatusBar(View view) {
         // On API 19 and above the status bar is made translucent, so ll_bar is sized to the status
         // bar height to keep content below it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             LinearLayout ll_bar = (LinearLayout) view.findViewById(R.id.ll_bar);//与状态栏同高的view
 
@@ -1008,7 +1008,7 @@ public class MainFragment extends Fragment implements
             mTvLunarMonth.setText("农历" + am + lunarMonth + "初一");//设置date下一行的农历显示数据
         }
 
-        if (selectedCalendar.get(Calendar.DAY_OF_WEEK) == 7 || selectedCalendar.get(Calendar.DAY_OF_WEEK) == 1) {
+        if (selectedCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || selectedCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             mIvLunarDay.setTextColor(getResources().getColor(R.color.main_blue));
         } else {
             mIvLunarDay.setTextColor(getResources().getColor(R.color.main_blue));

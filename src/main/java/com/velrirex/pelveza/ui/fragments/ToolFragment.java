@@ -168,7 +168,7 @@ public class ToolFragment extends Fragment  {
      * API 19 on.
      */
     public void setStatusBar(View view){
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//设置透明状态栏,这样才能让 ContentView 向上
             LinearLayout llBar = (LinearLayout) view.findViewById(R.id.ll_bar);
