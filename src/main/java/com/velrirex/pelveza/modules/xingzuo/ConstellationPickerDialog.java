@@ -24,7 +24,7 @@ public class ConstellationPickerDialog extends Dialog implements View.OnClickLis
     private DialogOnClickListener mListener;
     private TextView mTvConfirm, mTvCancel;
     private WheelView mConstellation;
-    private LinearLayout mDatePicker;
+    private LinearLayout mPickerContainer;
     private View view;
     private LayoutInflater inflater = null;
     private Calendar today;
@@ -46,11 +46,11 @@ public class ConstellationPickerDialog extends Dialog implements View.OnClickLis
         mTvConfirm.setOnClickListener(this);
         mTvCancel.setOnClickListener(this);
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mDatePicker = (LinearLayout) this.findViewById(R.id.ll_constellation_picker);
-        mDatePicker.addView(getDataPick());
+        mPickerContainer = (LinearLayout) this.findViewById(R.id.ll_constellation_picker);
+        mPickerContainer.addView(createPickerView());
     }
 
-    private View getDataPick() {
+    private View createPickerView() {
         view = inflater.inflate(R.layout.constellation_picker_item, null);
         mConstellation = (WheelView) view.findViewById(R.id.constellaion);
         ArrayTextAdapter<String> constellationAdapter = new ArrayTextAdapter<>(mContext, constellationArray);
@@ -81,8 +81,8 @@ public class ConstellationPickerDialog extends Dialog implements View.OnClickLis
 
         @Override
         public void onScrollingFinished(WheelView wheel) {
-            int n_year = mConstellation.getCurrentItem();
-            curConstellation = constellationArray[n_year];
+            int index = mConstellation.getCurrentItem();
+            curConstellation = constellationArray[index];
             Logger.info("big-calendar","select constellation: " + curConstellation);
         }
     };
