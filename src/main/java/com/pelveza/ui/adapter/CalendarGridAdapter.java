@@ -43,7 +43,7 @@ public class CalendarGridAdapter extends BaseAdapter {
     private int todayMonth;
     private int todayDay;
     private String lunarText;
-    private String remark;
+    private String zodiacAnimal;
 
     private int daysInMonth;
     private int prevMonthDays;
@@ -53,10 +53,10 @@ public class CalendarGridAdapter extends BaseAdapter {
     private boolean leapYear;
     private int year;
     private int month;
-    private String monthKey;
+    private String selectedDateKey;
 
-    private String almanacInfo;
-    private String solarTerm;
+    private String leapMonthText;
+    private String ganZhiYear;
     private String cellText;
 
     private CalendarUtil calendarMath;
@@ -65,7 +65,7 @@ public class CalendarGridAdapter extends BaseAdapter {
     private OnDayClickListener listener;
 
     public CalendarGridAdapter(Context context, int year,
-                               int month, String currentIndexString, OnDayClickListener listener) {
+                               int month, String selectedDateKey, OnDayClickListener listener) {
         this.context = context;
         Logger.error("big-calendar", "LunarCalendarOnCreate----------" + System.currentTimeMillis());
 
@@ -76,7 +76,7 @@ public class CalendarGridAdapter extends BaseAdapter {
 
         calendarMath = new CalendarUtil();
         lunarCalendar = new LunarDate(year, month, todayDay, false);
-        monthKey = currentIndexString;
+        this.selectedDateKey = selectedDateKey;
         this.year = year;
         this.month = month;
 
@@ -175,10 +175,10 @@ public class CalendarGridAdapter extends BaseAdapter {
 
             // Key is year, month and day concatenated with no separators or padding, e.g. 2024, 3,
             // 15 gives "2024315".
-            if ((year + "" + month + day).equals(monthKey)) {
+            if ((year + "" + month + day).equals(selectedDateKey)) {
                 // Runs on every bind of the matching cell, so the listener may be called
                 // repeatedly as the grid redraws.
-                listener.onCellBound(holder.textView, cellParts, lunarText, solarTerm, remark);
+                listener.onCellBound(holder.textView, cellParts, lunarText, ganZhiYear, zodiacAnimal);
             }
 
             // The selected cell is redrawn on a blue oval with a new span that has smaller white
@@ -247,15 +247,15 @@ public class CalendarGridAdapter extends BaseAdapter {
                         && (todayDay == Integer.parseInt(day))) {
                     selectedIndex = i;
                 }
-                // Month-level lunar text, festival, leap month and solar term come from the
+                // Month-level lunar text, zodiac animal, leap month and ganzhi year come from the
                 // LunarDate state right after formatting cell 15, so they describe that day.
                 if (i == 15) {
                     lunarText = lunarCalendar.getLunarText();
-                    setRemark(lunarCalendar.getFestival(year));
+                    setZodiacAnimal(lunarCalendar.getFestival(year));
                     // A leap month of 0 is stored as an empty string.
-                    setAlmanacInfo(lunarCalendar.leapMonth == 0 ? "" : String
+                    setLeapMonthText(lunarCalendar.leapMonth == 0 ? "" : String
                             .valueOf(lunarCalendar.leapMonth));
-                    setSolarTerm(lunarCalendar.getSolarTerm(year));
+                    setGanZhiYear(lunarCalendar.getSolarTerm(year));
                 }
             } else {
                 cellText = lunarCalendar.formatLunar(year, month + 1,
@@ -291,24 +291,24 @@ public class CalendarGridAdapter extends BaseAdapter {
 
     // ---- setters / getters ----
 
-    public void setSolarTerm(String solarTerm) {
-        this.solarTerm = solarTerm;
+    public void setGanZhiYear(String ganZhiYear) {
+        this.ganZhiYear = ganZhiYear;
     }
 
-    public String getSolarTerm() {
-        return this.solarTerm;
+    public String getGanZhiYear() {
+        return this.ganZhiYear;
     }
 
-    public void setAlmanacInfo(String msg) {
-        this.almanacInfo = msg;
+    public void setLeapMonthText(String leapMonthText) {
+        this.leapMonthText = leapMonthText;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setZodiacAnimal(String zodiacAnimal) {
+        this.zodiacAnimal = zodiacAnimal;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getZodiacAnimal() {
+        return zodiacAnimal;
     }
 
     public int getLunarIndex() {
@@ -381,7 +381,7 @@ public class CalendarGridAdapter extends BaseAdapter {
     }
 
     public interface OnDayClickListener {
-        void onCellBound(TextView cellView, String[] cellParts, String lunarText, String solarTerm, String remark);
+        void onCellBound(TextView cellView, String[] cellParts, String lunarText, String ganZhiYear, String zodiacAnimal);
         void onDaySelected(Calendar cal);
     }
 }

@@ -926,7 +926,7 @@ public class MainFragment extends Fragment implements
     }
 
     @Override
-    public void onCellBound(TextView v, String[] dateTokens, String solarTerm, String garnishes, String festival) {
+    public void onCellBound(TextView v, String[] dateTokens, String lunarText, String ganZhiYear, String zodiacAnimal) {
         // Called as a cell is bound. The previous highlight is cleared, and the bound cell becomes
         // the selected one with white text.
         if (selectedDayView != null && (selectedDayView.getTag(-1) == null ||
@@ -984,7 +984,7 @@ public class MainFragment extends Fragment implements
 
         String am = "";
 
-        mTvLunarYear.setText(adapter.getSolarTerm() + "  " + "(" + adapter.getRemark() + ")" + "  年");
+        mTvLunarYear.setText(adapter.getGanZhiYear() + "  " + "(" + adapter.getZodiacAnimal() + ")" + "  年");
 
         // "闰" is prefixed only when this year has a leap month and it is the month being shown.
         if (adapter.isLeapMonth() && adapter.getLeapMonth() != 0) {
