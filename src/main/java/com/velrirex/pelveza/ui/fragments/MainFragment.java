@@ -241,7 +241,7 @@ public class MainFragment extends Fragment implements
     private Subscription baseEventSubscription;
     private Subscription todoSubscription;
     Subscription alarmDeleteSubscription;
-    private boolean permissionsGranted;
+    private boolean atBottom;
     AtomicBoolean isLoading = new AtomicBoolean(false);
     private String defaultConstellation = "水瓶座";
     private int currentYear = 0;
@@ -540,9 +540,9 @@ public class MainFragment extends Fragment implements
         if (gdtFeedFragment != null) {
             gdtFeedFragment.loadNextPage();
         }
-        // permissionsGranted is set true here and false in onScrollAwayFromBottom; nothing else in
+        // atBottom is set true here and false in onScrollAwayFromBottom; nothing else in
         // this class writes it.
-        permissionsGranted = true;
+        atBottom = true;
     }
 
     /**
@@ -550,7 +550,7 @@ public class MainFragment extends Fragment implements
      */
     @Override
     public void onScrollAwayFromBottom() {
-        permissionsGranted = false;
+        atBottom = false;
     }
 
     /**
@@ -782,7 +782,6 @@ public class MainFragment extends Fragment implements
                             // Holds year, 1-based month and day.
                             Integer date[] = datePickerDialog.getSelectedDate();
                             selectedDateKey = date[0] + "" + date[1] + "" + date[2];
-                            int position = (date[0] - 1901) * 12 + date[1] - 1;
                             scrollToDate(date[0], date[1], false);
                             Logger.error("big-calendar", "selectDate--------------" + selectedDateKey);
 
