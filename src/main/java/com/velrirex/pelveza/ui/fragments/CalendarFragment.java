@@ -112,8 +112,8 @@ public class CalendarFragment extends Fragment {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // This treats the adapter position as the child index, so it holds
                             // only while every cell of the grid is attached as a child.
-                            SameLayout last = (SameLayout) parent.getChildAt(position);
-                            FrameLayout gridCellLayout = (FrameLayout) last.getChildAt(0);
+                            SameLayout cell = (SameLayout) parent.getChildAt(position);
+                            FrameLayout gridCellLayout = (FrameLayout) cell.getChildAt(0);
                             TextView dateView = (TextView) gridCellLayout.getChildAt(0);
                             // Only cells whose date view carries a tag are passed on to the
                             // listener.
