@@ -71,7 +71,7 @@ public class CalendarFragment extends Fragment {
                     position = (Integer) getArguments().getSerializable("position");
                     // Inverse of currentPosition: 1382 / 12 = 115 gives 2016, and 1382 % 12 + 1 =
                     // 3 gives March.
-                    int year = 1901 + (int)(position/12);
+                    int year = 1901 + position / 12;
                     int month = position % 12 + 1;
                     long startTime = System.currentTimeMillis();
                     CalendarGridAdapter gridAdapter = new CalendarGridAdapter(getActivity(), year, month, "", (MainFragment) getParentFragment());
@@ -97,7 +97,7 @@ public class CalendarFragment extends Fragment {
                     }
                     mGridView.setAdapter(gridAdapter);
                     mGridView.setTag(position);
-                    int year = 1901 + (int)(position/12);
+                    int year = 1901 + position / 12;
                     int month = position % 12 + 1;
                     // Only the page for today's month keeps its adapter and reports it through
                     // onMonthLoaded. Other pages just fill their grid.
@@ -112,8 +112,8 @@ public class CalendarFragment extends Fragment {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // This treats the adapter position as the child index, so it holds
                             // only while every cell of the grid is attached as a child.
-                            SameLayout last = (SameLayout) parent.getChildAt(position);
-                            FrameLayout gridCellLayout = (FrameLayout) last.getChildAt(0);
+                            SameLayout cell = (SameLayout) parent.getChildAt(position);
+                            FrameLayout gridCellLayout = (FrameLayout) cell.getChildAt(0);
                             TextView dateView = (TextView) gridCellLayout.getChildAt(0);
                             // Only cells whose date view carries a tag are passed on to the
                             // listener.

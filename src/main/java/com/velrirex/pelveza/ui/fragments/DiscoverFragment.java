@@ -128,7 +128,7 @@ public class DiscoverFragment extends BackHandledFragment {
     }
 
     @Override
-    public boolean b() {
+    public boolean interceptBackPressed() {
         Logger.info("big-calendar", "discoverFrag handle pressback");
         if (webView.canGoBack()) {
             Logger.info("big-calendar", "web view can go back;");
@@ -143,7 +143,7 @@ public class DiscoverFragment extends BackHandledFragment {
     @OnClick(R.id.back_icon)
     public void goBack() {
         // The on-screen icon follows the same path as the system back key.
-        b();
+        interceptBackPressed();
     }
 
     @Nullable
@@ -153,7 +153,7 @@ public class DiscoverFragment extends BackHandledFragment {
         unbinder = ButterKnife.bind(this, view);
         // getArguments must be non-null here. An empty or absent "webUrl" keeps the default
         // homeUrl.
-        String webUrl =  (String)getArguments().getString("webUrl");
+        String webUrl = getArguments().getString("webUrl");
         if (!TextUtils.isEmpty(webUrl)) {
             Logger.info("big-calendar", "load url: " + webUrl);
             homeUrl = webUrl;

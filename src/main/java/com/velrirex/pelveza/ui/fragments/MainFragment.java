@@ -241,7 +241,7 @@ public class MainFragment extends Fragment implements
     private Subscription baseEventSubscription;
     private Subscription todoSubscription;
     Subscription alarmDeleteSubscription;
-    private boolean permissionsGranted;
+    private boolean atBottom;
     AtomicBoolean isLoading = new AtomicBoolean(false);
     private String defaultConstellation = "水瓶座";
     private int currentYear = 0;
@@ -404,7 +404,7 @@ public class MainFragment extends Fragment implements
             }
         });
         // Below API 23 permissions are granted at install time, so nothing is requested.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (permissionHelper.hasAllPermissions()) {
                 Log.d("big-calendar", "All of requested permissions has been granted, so run app logic directly.");
                 // 已经拥有需要的权限，直接执行应用逻辑
@@ -540,9 +540,9 @@ public class MainFragment extends Fragment implements
         if (gdtFeedFragment != null) {
             gdtFeedFragment.loadNextPage();
         }
-        // permissionsGranted is set true here and false in onScrollAwayFromBottom; nothing else in
+        // atBottom is set true here and false in onScrollAwayFromBottom; nothing else in
         // this class writes it.
-        permissionsGranted = true;
+        atBottom = true;
     }
 
     /**
@@ -550,7 +550,7 @@ public class MainFragment extends Fragment implements
      */
     @Override
     public void onScrollAwayFromBottom() {
-        permissionsGranted = false;
+        atBottom = false;
     }
 
     /**
@@ -782,7 +782,6 @@ public class MainFragment extends Fragment implements
                             // Holds year, 1-based month and day.
                             Integer date[] = datePickerDialog.getSelectedDate();
                             selectedDateKey = date[0] + "" + date[1] + "" + date[2];
-                            int position = (date[0] - 1901) * 12 + date[1] - 1;
                             scrollToDate(date[0], date[1], false);
                             Logger.error("big-calendar", "selectDate--------------" + selectedDateKey);
 
@@ -838,7 +837,7 @@ public class MainFragment extends Fragment implements
     public void initStatusBar(View view) {
         // On API 19 and above the status bar is made translucent, so ll_bar is sized to the status
         // bar height to keep content below it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             LinearLayout ll_bar = (LinearLayout) view.findViewById(R.id.ll_bar);//与状态栏同高的view
 
@@ -926,7 +925,7 @@ public class MainFragment extends Fragment implements
     }
 
     @Override
-    public void onCellBound(TextView v, String[] dateTokens, String solarTerm, String garnishes, String festival) {
+    public void onCellBound(TextView v, String[] dateTokens, String lunarText, String ganZhiYear, String zodiacAnimal) {
         // Called as a cell is bound. The previous highlight is cleared, and the bound cell becomes
         // the selected one with white text.
         if (selectedDayView != null && (selectedDayView.getTag(-1) == null ||
@@ -984,7 +983,7 @@ public class MainFragment extends Fragment implements
 
         String am = "";
 
-        mTvLunarYear.setText(adapter.getSolarTerm() + "  " + "(" + adapter.getRemark() + ")" + "  年");
+        mTvLunarYear.setText(adapter.getGanZhiYear() + "  " + "(" + adapter.getZodiacAnimal() + ")" + "  年");
 
         // "闰" is prefixed only when this year has a leap month and it is the month being shown.
         if (adapter.isLeapMonth() && adapter.getLeapMonth() != 0) {
@@ -1008,7 +1007,7 @@ public class MainFragment extends Fragment implements
             mTvLunarMonth.setText("农历" + am + lunarMonth + "初一");//设置date下一行的农历显示数据
         }
 
-        if (selectedCalendar.get(Calendar.DAY_OF_WEEK) == 7 || selectedCalendar.get(Calendar.DAY_OF_WEEK) == 1) {
+        if (selectedCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || selectedCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             mIvLunarDay.setTextColor(getResources().getColor(R.color.main_blue));
         } else {
             mIvLunarDay.setTextColor(getResources().getColor(R.color.main_blue));
