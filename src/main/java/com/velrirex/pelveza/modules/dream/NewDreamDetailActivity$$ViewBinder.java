@@ -30,7 +30,7 @@ public class NewDreamDetailActivity$$ViewBinder<T extends NewDreamDetailActivity
         // DebouncingOnClickListener drops rapid repeat clicks.
         View view = finder.findRequiredView(source, R.id.tab_item_0, "field 'mTabBasic' and method 'onBasicTabClick'");
         target.mTabBasic = (I18NTextView) finder.castView(view, R.id.tab_item_0, "field 'mTabBasic'");
-        unbinder.view2131689860 = view;
+        unbinder.tabBasicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -39,7 +39,7 @@ public class NewDreamDetailActivity$$ViewBinder<T extends NewDreamDetailActivity
         });
         view = finder.findRequiredView(source, R.id.tab_item_1, "field 'mTabDeep' and method 'onDeepTabClick'");
         target.mTabDeep = (I18NTextView) finder.castView(view, R.id.tab_item_1, "field 'mTabDeep'");
-        unbinder.view2131689861 = view;
+        unbinder.tabDeepView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -48,7 +48,7 @@ public class NewDreamDetailActivity$$ViewBinder<T extends NewDreamDetailActivity
         });
         view = finder.findRequiredView(source, R.id.tab_item_2, "field 'mTabNightmare' and method 'onNightmareTabClick'");
         target.mTabNightmare = (I18NTextView) finder.castView(view, R.id.tab_item_2, "field 'mTabNightmare'");
-        unbinder.view2131689863 = view;
+        unbinder.tabNightmareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -64,9 +64,9 @@ public class NewDreamDetailActivity$$ViewBinder<T extends NewDreamDetailActivity
     }
 
     protected static class InnerUnbinder<T extends NewDreamDetailActivity> implements Unbinder {
-        View view2131689860;
-        View view2131689861;
-        View view2131689863;
+        View tabBasicView;
+        View tabDeepView;
+        View tabNightmareView;
         private T target;
 
         protected InnerUnbinder(T target) {
@@ -93,11 +93,11 @@ public class NewDreamDetailActivity$$ViewBinder<T extends NewDreamDetailActivity
             target.mContentViewPager = null;
             target.mDivider = null;
             target.mIndicatorLayout = null;
-            this.view2131689860.setOnClickListener(null);
+            this.tabBasicView.setOnClickListener(null);
             target.mTabBasic = null;
-            this.view2131689861.setOnClickListener(null);
+            this.tabDeepView.setOnClickListener(null);
             target.mTabDeep = null;
-            this.view2131689863.setOnClickListener(null);
+            this.tabNightmareView.setOnClickListener(null);
             target.mTabNightmare = null;
             target.mTitleI18TextView = null;
         }
