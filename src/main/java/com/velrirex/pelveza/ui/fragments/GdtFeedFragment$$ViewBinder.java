@@ -1,6 +1,5 @@
 package com.velrirex.pelveza.ui.fragments;
 
-import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

@@ -1,16 +1,12 @@
 package com.velrirex.pelveza.modules.selectGood.view;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.Switch;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.velrirex.pelveza.widget.I18NTextView;
 import com.zsoft.calendar.R;
 
 /**

@@ -1,15 +1,11 @@
 package com.velrirex.pelveza.modules.selectGood.view;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.velrirex.pelveza.widget.I18NTextView;
 import com.zsoft.calendar.R;
 
 /**
